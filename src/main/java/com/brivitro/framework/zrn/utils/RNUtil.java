@@ -3,8 +3,6 @@ package com.brivitro.framework.zrn.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.brivitro.framework.zrn.LegoReactManager;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -34,10 +32,9 @@ public class RNUtil {
         return isValidUrl(url) && !TextUtils.isEmpty(getQueryParameter(url, "moduleName"));
     }
 
-    /** A developer's packager bundle (its url has dev=true), while the container is debuggable. */
+    /** A developer's packager bundle: the route url's bundle url has dev=true. */
     public static boolean isDebugMode(String url) {
-        return LegoReactManager.getInstance().debuggable()
-                && "true".equals(getQueryParameter(getQueryParameter(url, "url"), "dev"));
+        return "true".equals(getQueryParameter(getQueryParameter(url, "url"), "dev"));
     }
 
     /** The bundle url without the parameters added after the diff mark. */
