@@ -1,0 +1,7 @@
+package com.brivitro.framework.upgrade.entity;
+
+/**
+ * 热修复信息（服务端 hotfixDtoList 的元素）
+ */
+public class HotFix {
+}
