@@ -1,0 +1,9 @@
+package com.brivitro.framework.photo.type;
+
+/**
+ * 单选或多选
+ */
+public enum ImageSwitchType {
+    MULTI,
+    SINGLE
+}
