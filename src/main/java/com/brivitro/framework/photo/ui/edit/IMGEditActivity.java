@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brivitro.framework.photo.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -129,10 +130,8 @@ public class IMGEditActivity extends AppCompatActivity {
     }
 
     private Bitmap decode(Uri uri, BitmapFactory.Options options) {
-        if ("file".equals(uri.getScheme())) {
-            return BitmapFactory.decodeFile(uri.getPath(), options);
-        }
-        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+        try (InputStream inputStream = "file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (IOException e) {
             Log.e(TAG, "decode " + uri, e);
