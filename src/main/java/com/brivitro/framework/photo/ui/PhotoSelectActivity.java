@@ -24,10 +24,15 @@ public class PhotoSelectActivity extends AppCompatActivity {
                     .commit();
         }
 
-        PhotoViewModel viewModel = new ViewModelProvider(this).get(PhotoViewModel.class);
+        final PhotoViewModel viewModel = new ViewModelProvider(this).get(PhotoViewModel.class);
         viewModel.selectPositionLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
+                // 已处理的位置清空，页面重建时不会再次打开预览
+                if (position == null) {
+                    return;
+                }
+                viewModel.selectPositionLiveData.setValue(null);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.frameLayout, PreViewFragment.newInstance(position, true))
                         .addToBackStack(null)
