@@ -35,7 +35,7 @@ final class Content {
         app(1, "pcgp", "私车团购", "01", "");
         app(2, "DC_APP", "数据驾驶舱", "02", "https://bundles.example/dc/index.html?appKey=dc&moduleName=Home");
         app(3, "RMS_APP", "网管工作台", "02", "https://app.example/zrnrms/index.html?moduleName=Home&hideNav=true&fromHome=false");
-        app(4, "demo", "H5示例", "01", "http://127.0.0.1/demo/index.html");
+        app(4, "demo", "H5示例", "01", "/h5cache/file/demo/1.0.1/index.html");
         app(5, "mini", "小程序示例", "03", "gh_mini_0001");
         long now = System.currentTimeMillis();
         String[] types = {"公司新闻", "行业动态", "通知公告"};
@@ -67,17 +67,19 @@ final class Content {
     private synchronized Object common(Users.User u, String base, String message) {
         List<Object> on = new ArrayList<>();
         List<Object> off = new ArrayList<>();
-        for (Integer id : u.apps) on.add(withIcon(find(id), base));
-        for (Map<String, Object> a : apps) if (!u.apps.contains((Integer) a.get("id"))) off.add(withIcon(a, base));
+        for (Integer id : u.apps) on.add(withUrls(find(id), base));
+        for (Map<String, Object> a : apps) if (!u.apps.contains((Integer) a.get("id"))) off.add(withUrls(a, base));
         Map<String, Object> result = obj("total", apps.size(), "configured", on, "notConfigured", off);
         if (on.isEmpty() && message.isEmpty()) return obj("code", 0, "success", false, "message", "当前未配置任何应用", "result", result);
         return ok(message, result);
     }
 
-    private static Map<String, Object> withIcon(Map<String, Object> app, String base) {
+    /** Paths of this server become its URLs. */
+    private static Map<String, Object> withUrls(Map<String, Object> app, String base) {
         Map<String, Object> copy = obj();
         copy.putAll(app);
         copy.put("iconCls", base + app.get("iconCls"));
+        if (((String) app.get("appUrl")).startsWith("/")) copy.put("appUrl", base + app.get("appUrl"));
         return copy;
     }
 

@@ -68,9 +68,9 @@ public final class StubServer {
             this.path = ex.getRequestURI().getPath();
             this.body = body;
             form(ex.getRequestURI().getRawQuery());
-            String type = header("Content-Type") == null ? "" : header("Content-Type").toLowerCase();
+            // Read by the body's own form: clients may send either under any content type.
             String text = new String(body, StandardCharsets.UTF_8).trim();
-            if (type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
+            if (text.startsWith("{") || text.startsWith("[")) {
                 try {
                     json = JsonParser.parseString(text);
                     if (json.isJsonObject()) {
@@ -82,7 +82,7 @@ public final class StubServer {
                 } catch (RuntimeException ignored) {
                     // not JSON after all
                 }
-            } else if (type.contains("form") || text.contains("=")) {
+            } else if (text.contains("=")) {
                 form(new String(body, StandardCharsets.ISO_8859_1));
             }
         }
