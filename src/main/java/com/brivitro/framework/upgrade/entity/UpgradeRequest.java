@@ -1,5 +1,6 @@
 package com.brivitro.framework.upgrade.entity;
 
+import com.brivitro.framework.tools.Util;
 import com.brivitro.framework.upgrade.UpgradeManager;
 
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Map;
 public class UpgradeRequest {
     private String plateForm = "Android";
     private String bundleId = UpgradeManager.getInstance().getPkgName();
+    private String version = Util.getVersionName();
     private String userCode;
     private Map tag;
 
