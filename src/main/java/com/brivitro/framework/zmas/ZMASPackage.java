@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.brivitro.framework.net.HttpResult;
 import com.brivitro.framework.net.Networking;
 import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.tools.MD5Util;
@@ -14,7 +13,6 @@ import com.brivitro.framework.tools.Util;
 import com.brivitro.framework.zmas.zpackage.LoadFileCallback;
 import com.brivitro.framework.zmas.zpackage.net.PackageCallBack;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +32,8 @@ import okhttp3.ResponseBody;
 /**
  * Remote packages of ZMAS. A package is a record per app key, {content, version: {content, ext}},
  * where ext is a JSON string of the package's values (for a React Native app: androidUrl). It is
- * fetched from the ZMAS server (POST {appKey} to package/query, answered in the server's envelope)
+ * fetched from the ZMAS server (POST {appKey} to zmas/package/query, answered in the ZMAS envelope
+ * {success, code, message, data})
  * and the last one kept per app key; files that packages name are fetched into a preload folder.
  */
 public class ZMASPackage {
@@ -94,24 +93,24 @@ public class ZMASPackage {
     }
 
     /** Fetches the package of appKey, keeps it, and answers on the main thread. */
+    @SuppressWarnings("unchecked")
     public static void queryPackageVersion(final String appKey, final PackageCallBack callBack) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String error;
-                Request request = new Request.Builder().url(Networking.serverUrl(BASE_URL + "package/query"))
+                Request request = new Request.Builder().url(Networking.serverUrl(BASE_URL + "zmas/package/query"))
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 gson.toJson(Collections.singletonMap("appKey", appKey)))).build();
                 try (Response response = client.newCall(request).execute()) {
                     ResponseBody body = response.body();
-                    HttpResult<Map<String, Object>> result = response.isSuccessful() && body != null
-                            ? gson.<HttpResult<Map<String, Object>>>fromJson(body.string(),
-                            new TypeToken<HttpResult<Map<String, Object>>>() {
-                            }.getType()) : null;
-                    if (result != null && result.isStatus() && result.getResult() != null) {
-                        final Map<String, Object> packageInfo = result.getResult();
+                    Map<String, Object> answer = response.isSuccessful() && body != null
+                            ? gson.<Map<String, Object>>fromJson(body.string(), Map.class) : null;
+                    Object data = answer == null ? null : answer.get("data");
+                    if (answer != null && Boolean.TRUE.equals(answer.get("success")) && data instanceof Map) {
+                        final Map<String, Object> packageInfo = (Map<String, Object>) data;
                         prefs().edit().putString(appKey, gson.toJson(packageInfo)).apply();
-                        post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callBack.onResult(packageInfo);
@@ -119,12 +118,12 @@ public class ZMASPackage {
                         });
                         return;
                     }
-                    error = result != null ? result.getMessage() : "HTTP " + response.code();
+                    error = answer != null ? String.valueOf(answer.get("message")) : "HTTP " + response.code();
                 } catch (IOException | RuntimeException e) {
                     error = String.valueOf(e.getMessage());
                 }
                 final String message = error;
-                post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onFail(message);
@@ -151,9 +150,5 @@ public class ZMASPackage {
 
     private static SharedPreferences prefs() {
         return Util.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    private static void post(Runnable runnable) {
-        mainHandler.post(runnable);
     }
 }

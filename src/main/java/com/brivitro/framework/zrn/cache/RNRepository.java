@@ -27,8 +27,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Client of the bundle version server: POST {appKey, userCode, tag} as JSON to rn/version (one
- * app) or rn/versions (all apps of the host app, appKey = host app key); answers come in the
+ * Client of the bundle version server: POST {appKey, userCode, tag} as JSON to rn/version/query
+ * (one app) or rn/version/batchQuery (all apps of the host app, appKey = host app key); answers come in the
  * server's envelope {status, message, result}. Queries answer on the main thread; a download
  * runs on the calling thread and answers there.
  */
@@ -45,12 +45,12 @@ class RNRepository {
     }
 
     void queryVersion(RNVersion rnVersion, ConvertCallback<RnVersionResult> callback) {
-        post("rn/version", rnVersion, new TypeToken<HttpResult<RnVersionResult>>() {
+        post("rn/version/query", rnVersion, new TypeToken<HttpResult<RnVersionResult>>() {
         }.getType(), callback);
     }
 
     void batchQueryVersion(RNVersion rnVersion, ConvertCallback<RNVersionListResult> callback) {
-        post("rn/versions", rnVersion, new TypeToken<HttpResult<RNVersionListResult>>() {
+        post("rn/version/batchQuery", rnVersion, new TypeToken<HttpResult<RNVersionListResult>>() {
         }.getType(), callback);
     }
 

@@ -1,0 +1,124 @@
+package com.brivitro.framework.zrn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.brivitro.framework.net.Networking;
+import com.brivitro.framework.tools.Util;
+import com.brivitro.framework.zrn.cache.LegoJSBundleManager;
+import com.brivitro.framework.zrn.cache.RN;
+import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/** The bundle of a React Native page: version lookup, download and cache (LegoJSBundleManager). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BundleCacheTest {
+    /** An RN entry of the app list, as the server gives it. */
+    private static final String APP_URL = "https://bundles.example/dc/index.html?appKey=dc&moduleName=Home";
+
+    /** What a listener was told: [url or code, result or path or message]. */
+    private Object[] answer;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(Networking.SERVER_PROPERTY, StubServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        Util.setApplication(app);
+        LegoJSBundleManager.getInstance().setPackageName("com.teltera.cuckoo.fapp").init(app, 3, true);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(Networking.SERVER_PROPERTY);
+    }
+
+    private RN.DownloadListener urlListener() {
+        answer = null;
+        return new RN.DownloadListener() {
+            @Override
+            public void onSuccess(String downloadUrl, RnVersionResult result) {
+                answer = new Object[]{downloadUrl, result};
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer = new Object[]{code, message};
+            }
+        };
+    }
+
+    private RN.BundleDownloadFileListener fileListener() {
+        answer = null;
+        return new RN.BundleDownloadFileListener() {
+            @Override
+            public void onSuccess(String url, String filePath) {
+                answer = new Object[]{url, filePath};
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                answer = new Object[]{null, e.getMessage()};
+            }
+        };
+    }
+
+    private Object[] await() throws InterruptedException {
+        for (int i = 0; i < 500 && answer == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer;
+    }
+
+    @Test
+    public void appBundleIsLookedUpDownloadedAndThenServedFromTheCache() throws Exception {
+        LegoJSBundleManager.getInstance().getDownloadUrl(APP_URL, urlListener());
+        Object[] version = await();
+        RnVersionResult result = (RnVersionResult) version[1];
+        assertEquals("2", result.versionCode);
+        assertTrue(((String) version[0]).endsWith("/rn/bundle/dc/2/index.android.bundle"));
+
+        LegoJSBundleManager.getInstance().queryBundleDownloadFile((String) version[0], result, fileListener());
+        String path = (String) await()[1];
+        assertTrue(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).contains("dc bundle 2"));
+
+        // server gone: the version fetched a moment ago and the bundle on the device still serve the page
+        StubServer.stop();
+        LegoJSBundleManager.getInstance().getDownloadUrl(APP_URL, urlListener());
+        RnVersionResult cached = (RnVersionResult) await()[1];
+        assertEquals("2", cached.versionCode);
+        LegoJSBundleManager.getInstance().queryBundleDownloadFile(cached.androidUrl, cached, fileListener());
+        assertEquals(path, await()[1]);
+    }
+
+    @Test
+    public void lookupFailsWithCode101WhenNoServerNorCacheKnowsTheApp() throws Exception {
+        LegoJSBundleManager.getInstance().getDownloadUrl("https://bundles.example/nope/index.html?appKey=nope&moduleName=Home", urlListener());
+        assertEquals(101, await()[0]);
+
+        // a url off the bundle host needs no lookup
+        LegoJSBundleManager.getInstance().getDownloadUrl("https://app.example/page?moduleName=Home", urlListener());
+        assertEquals("https://app.example/page?moduleName=Home", await()[0]);
+        assertNull(answer[1]);
+    }
+}
