@@ -9,6 +9,7 @@ import com.facebook.react.ReactActivityDelegate;
 import com.brivitro.framework.zrn.bean.LaunchOption;
 import com.brivitro.framework.zrn.bean.OpenOption;
 import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
+import com.brivitro.framework.zrn.utils.RNUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -47,8 +48,8 @@ public class LegoDevReactActivity extends LegoReactActivity{
         }
         return "https://com.brivitro.framework.zrn/legodevreactactivity?fromZRouter=true" +
                 "&" + "loadUrl" + "=" + loadUrl +
-                "&" + "versionResult" + "=" + (versionResult != null ? versionResult.toJson() : "") +
-                "&" + "openOption" + "=" + (openOption != null ? openOption.toJson() : "");
+                "&" + "versionResult" + "=" + RNUtil.encodeUrl(versionResult != null ? versionResult.toJson() : "") +
+                "&" + "openOption" + "=" + RNUtil.encodeUrl(openOption != null ? openOption.toJson() : "");
     }
 
     @Override
