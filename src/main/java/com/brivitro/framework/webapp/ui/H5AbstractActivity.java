@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.brivitro.framework.PermissionManager;
-import com.brivitro.framework.dialog.IDialog;
-import com.brivitro.framework.dialog.ZTPDialog;
+import com.brivitro.framework.ui.dialog.IDialog;
+import com.brivitro.framework.ui.dialog.ZTPDialog;
 import com.brivitro.framework.statusbar.StatusBarUtil;
 import com.brivitro.framework.tools.Util;
 import com.brivitro.framework.webapp.ui.viewmodel.BaseViewModel;

@@ -65,7 +65,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, LegoViewModel>() {
      * Both dialogs inflate dialog_privacy_policy and relabel its buttons. Here bt_dialog_on opens
      * the withdraw confirmation and bt_dialog_off just closes.
      */
-    val onBindChildViewListener: IDialog.OnBindChildViewListener<ZTPDialog> =
+    val onBindChildViewListener: IDialog.OnBindChildViewListener =
             IDialog.OnBindChildViewListener { dialog, view, _ ->
                 val btnOff = view.findViewById<Button>(R.id.bt_dialog_off)
                 val btnOn = view.findViewById<Button>(R.id.bt_dialog_on)
@@ -111,7 +111,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, LegoViewModel>() {
             .setOnBindChildViewListener(onWithdrawViewListener)
             .show()
     }
-    val onWithdrawViewListener: IDialog.OnBindChildViewListener<ZTPDialog> =
+    val onWithdrawViewListener: IDialog.OnBindChildViewListener =
         IDialog.OnBindChildViewListener { dialog, view, _ ->
             val btnOff = view.findViewById<Button>(R.id.bt_dialog_off)
             val btnOn = view.findViewById<Button>(R.id.bt_dialog_on)
