@@ -81,7 +81,12 @@ final class Auth {
     synchronized Users.User user(StubServer.Req r) {
         String header = r.header("Authorization");
         if (header == null || header.indexOf(' ') < 0) return null;
-        Token t = byAccess.get(header.substring(header.indexOf(' ') + 1).trim());
+        return user(header.substring(header.indexOf(' ') + 1).trim());
+    }
+
+    /** The user of a live access token, or null. */
+    synchronized Users.User user(String access) {
+        Token t = access == null ? null : byAccess.get(access);
         return t == null || t.accessUntil < System.currentTimeMillis() ? null : t.user;
     }
 

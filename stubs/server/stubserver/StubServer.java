@@ -127,6 +127,7 @@ public final class StubServer {
         users.register(this);
         new Content(users).register(this);
         new Framework(base).register(this);
+        new Face(auth).register(this);
         http.start();
         log("listening on " + base);
     }

@@ -154,7 +154,7 @@ public class CameraView extends FrameLayout {
    */
   private Bitmap crop(byte[] data, int rotateDegree) {
     try {
-      BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(data, getLeftPaddingOffset(), data.length, true);
+      BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
 
       // 获取取景框的矩形
       Rect framingRect = maskView.getFramingRect();

@@ -53,8 +53,8 @@ public class CertCameraActivity extends AppCompatActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_camera);
-    // This is 0 when the caller sends no type.
-    maskType = getIntent().getIntExtra(KEY_CONTENT_TYPE, 0);
+    // Without a type the front guide is shown, as MaskView does by default.
+    maskType = getIntent().getIntExtra(KEY_CONTENT_TYPE, 1001);
     cameraView = findViewById(R.id.camera_view);
     takePhotoBtn = findViewById(R.id.iv_camera);
     ivBack = findViewById(R.id.iv_back);
