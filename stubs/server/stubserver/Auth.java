@@ -150,6 +150,13 @@ final class Auth {
         return s == null ? null : s.code;
     }
 
+    /** An access token for the user with this phone, as a finished login leaves it. */
+    synchronized String login(String phone) {
+        Token t = new Token();
+        issue(t, users.byPhone(phone), System.currentTimeMillis());
+        return t.access;
+    }
+
     synchronized void expireAccessTokens() {
         for (Token t : byAccess.values()) t.accessUntil = 0;
     }

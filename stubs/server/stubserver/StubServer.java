@@ -152,6 +152,11 @@ public final class StubServer {
         return last.auth.smsCode(phone);
     }
 
+    /** An access token for the user with this phone, as a finished login in the app leaves it. */
+    public static synchronized String login(String phone) {
+        return last.auth.login(phone);
+    }
+
     /** Lets every access token issued so far expire, as time would. */
     public static synchronized void expireAccessTokens() {
         last.auth.expireAccessTokens();
