@@ -81,7 +81,12 @@ final class Auth {
     synchronized Users.User user(StubServer.Req r) {
         String header = r.header("Authorization");
         if (header == null || header.indexOf(' ') < 0) return null;
-        Token t = byAccess.get(header.substring(header.indexOf(' ') + 1).trim());
+        return user(header.substring(header.indexOf(' ') + 1).trim());
+    }
+
+    /** The user of a live access token, or null. */
+    synchronized Users.User user(String access) {
+        Token t = access == null ? null : byAccess.get(access);
         return t == null || t.accessUntil < System.currentTimeMillis() ? null : t.user;
     }
 
@@ -143,6 +148,13 @@ final class Auth {
     synchronized String smsCode(String phone) {
         Sms s = sms.get(phone);
         return s == null ? null : s.code;
+    }
+
+    /** An access token for the user with this phone, as a finished login leaves it. */
+    synchronized String login(String phone) {
+        Token t = new Token();
+        issue(t, users.byPhone(phone), System.currentTimeMillis());
+        return t.access;
     }
 
     synchronized void expireAccessTokens() {
