@@ -85,11 +85,11 @@ public  class LogManager {
     }
 
     public synchronized void setUserId(String userId){
-        logData.setUserId(userId);
+        this.userId=userId;
     }
 
     public synchronized void clearUserId(){
-        logData.setUserId("");
+        this.userId="";
     }
 
     public synchronized void log(String key, String value){

@@ -131,7 +131,7 @@ public class ZMASLog {
     }
 
 
-    public void release() {
+    public static void release() {
         LoganManager.getInstance().release();
     }
 

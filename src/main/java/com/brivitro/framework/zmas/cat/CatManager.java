@@ -366,7 +366,7 @@ public class CatManager {
      */
     public void updateArgs(Object obj, String moduleId, String pageName, Map<String, Object> eventArgs) {
         // Not gated by isEnableCat, so page names and args are stored even while reporting is off.
-        PageNameManager.getInstance().updatePage(obj, moduleId, pageName);
+        PageNameManager.getInstance().updatePage(obj, pageName, moduleId);
         PageArgManager.getInstance().put(obj, eventArgs);
     }
 

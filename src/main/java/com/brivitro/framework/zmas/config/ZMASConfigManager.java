@@ -469,14 +469,16 @@ public class ZMASConfigManager {
     }
 
     /**
-     * Number and String values go through Long.parseLong on their text. Text that is not a whole
-     * decimal integer, e.g. "1.5" or a Double's "240000.0", throws NumberFormatException, which is
-     * not caught here.
+     * Numbers (Gson gives Doubles) keep their whole part; String values go through Long.parseLong,
+     * and text that is not a whole decimal integer, e.g. "1.5", throws NumberFormatException, which
+     * is not caught here.
      */
     private long parseLong(Object object, long defaultResult) {
         long result = defaultResult;
         if (object != null) {
-            if (object instanceof Number || object instanceof String) {
+            if (object instanceof Number) {
+                result = ((Number) object).longValue();
+            } else if (object instanceof String) {
                 result = Long.parseLong(String.valueOf(object));
             }
         }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * figures. It refreshes every 700 ms, but only while the adb command connection is up and at least
  * one metric is enabled.
  */
-class ZDebugManager {
+public class ZDebugManager {
 
     private static ZDebugManager zDebugManager;
     /**
