@@ -34,8 +34,8 @@ final class Framework {
     // H5: appKey -> version -> (path -> file)
     private final Map<String, LinkedHashMap<String, Map<String, byte[]>>> h5 = new LinkedHashMap<>();
     // uploads
-    private final List<JsonElement> metrics = new ArrayList<>();
-    private final List<String> logLines = new ArrayList<>();
+    final List<JsonElement> metrics = new ArrayList<>();
+    final List<String> logLines = new ArrayList<>();
     private final List<Map<String, String>> debugPosts = new ArrayList<>();
 
     Framework(String base) {
@@ -248,8 +248,8 @@ final class Framework {
             return response(false, "body must be a JSON array", null);
         }
         JsonArray rows = r.json.getAsJsonArray();
-        rows.forEach(metrics::add);
-        StubServer.log("metrics from " + r.header("_domain") + ": " + rows.size() + " (" + metrics.size() + " kept)");
+        metrics.add(rows);
+        StubServer.log("metrics from " + r.header("_domain") + ": " + rows.size() + " (" + metrics.size() + " batches kept)");
         return response(true, "", rows.size());
     }
 

@@ -23,9 +23,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPInputStream;
 
 public final class StubServer {
@@ -35,6 +38,7 @@ public final class StubServer {
     final String base;
     final Users users = new Users();
     final Auth auth = new Auth(users);
+    private Framework framework;
     private final HttpServer http;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefix = new LinkedHashMap<>();
@@ -126,7 +130,8 @@ public final class StubServer {
         auth.register(this);
         users.register(this);
         new Content(users).register(this);
-        new Framework(base).register(this);
+        framework = new Framework(base);
+        framework.register(this);
         http.start();
         log("listening on " + base);
     }
@@ -159,6 +164,20 @@ public final class StubServer {
     /** Ties a WeChat authorization code to the WeChat account openid (the WeChat app's part). */
     public static synchronized void wechatCode(String code, String openid) {
         last.auth.wechatCode(code, openid);
+    }
+
+    /** The metric uploads received so far, each the JSON array of one batch. */
+    public static synchronized List<String> metricBatches() {
+        synchronized (last.framework) {
+            return last.framework.metrics.stream().map(JsonElement::toString).collect(Collectors.toList());
+        }
+    }
+
+    /** The log lines uploaded so far. */
+    public static synchronized List<String> logLines() {
+        synchronized (last.framework) {
+            return new ArrayList<>(last.framework.logLines);
+        }
     }
 
     /** Start command: optional port argument. */

@@ -64,7 +64,7 @@ public class DeviceUtil {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected())
             return "NONE";
-        return info.getTypeName().toUpperCase();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : String.valueOf(info.getTypeName()).toUpperCase();
     }
 
     /** The first IPv4 address of this device that is not a loopback one, or "". */

@@ -12,7 +12,7 @@ import com.brivitro.framework.zmas.app.ApplicationManager;
  */
 public class NetworkUtil {
 
-    /** "WIFI", "MOBILE" (or another type name), or "NONE". */
+    /** "WIFI", "MOBILE", another type name, or "NONE". */
     public static String getNetworkState() {
         Application app = ApplicationManager.getInstance().getApplication();
         ConnectivityManager manager = app == null ? null : (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -20,6 +20,9 @@ public class NetworkUtil {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : String.valueOf(info.getTypeName()).toUpperCase();
     }
 }
