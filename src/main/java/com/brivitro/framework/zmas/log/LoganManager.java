@@ -9,6 +9,7 @@ import com.brivitro.framework.zmas.feedback.util.TimeUtil;
 import com.brivitro.framework.zmas.manager.ZMASManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,7 +86,13 @@ public class LoganManager {
             return;
         }
         if (logFile.exists()) {
+            // the uploader leaves the newest file alone: start the next one, so this one goes
             newFile();
+            try {
+                logFile.createNewFile();
+            } catch (IOException e) {
+                return;
+            }
         }
         UploadManager.getInstance().startUpload(logPath);
     }
