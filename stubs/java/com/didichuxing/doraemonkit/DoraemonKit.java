@@ -8,15 +8,11 @@ import android.app.Application;
 import android.util.Log;
 
 public final class DoraemonKit {
-    private static boolean installed;
-    private static boolean uploadEnabled = true;
-
     public static void install(Application app) {
-        installed = true;
         Log.i("DoraemonKit", "stand-in: no debug panel here, installed for " + app.getPackageName());
     }
 
     public static void disableUpload() {
-        uploadEnabled = false;
+        // the stand-in uploads nothing
     }
 }

@@ -9,14 +9,8 @@ import android.content.Context;
 import android.util.Log;
 
 public final class NBSAppAgent {
-    private final String licenseKey;
-
-    private NBSAppAgent(String licenseKey) {
-        this.licenseKey = licenseKey;
-    }
-
     public static NBSAppAgent setLicenseKey(String licenseKey) {
-        return new NBSAppAgent(licenseKey);
+        return new NBSAppAgent();
     }
 
     public void start(Context context) {
