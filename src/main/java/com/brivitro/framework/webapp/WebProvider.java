@@ -14,6 +14,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
 import com.brivitro.framework.store.DataManager;
+import com.brivitro.framework.webapp.h5cache.H5CacheManager;
 import com.brivitro.framework.tools.Util;
 
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class WebProvider {
     public void init(Application application){
         DataManager.getInstance().init(application);
         Util.setApplication(application);
+        H5CacheManager.getInstance().init(false);
         initX5Environment(application);
     }
 

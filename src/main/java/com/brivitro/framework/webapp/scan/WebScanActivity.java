@@ -78,6 +78,8 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
         // The flag is static, so it is reset on every launch to keep an earlier screen's state
         // from forwarding scans before this page asks for them.
         SCAN_START = false;
+        // The launch options are the intent's extras; the given bundle is the saved state.
+        bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         url = bundle.getString(WEB_SCAN_URL);
         // A missing or empty URL selects single-scan mode.
         singleScan = TextUtils.isEmpty(url);

@@ -107,11 +107,11 @@ public abstract class JSBridgeHandler<D, R> implements BridgeHandler {
     /**
      * 显示toast
      * @param text 文本
-     * @param gravity 重心位置, {@link android.view.Gravity}
-     * @param duration 显示持续时间
+     * @param duration 显示持续时间(ms)
+     * @param icon 图标资源, -1 为无图标
      */
-    public void showToast(String text, int gravity, int duration) {
-        fragment.getViewHelper().showToast(text, gravity, duration);
+    public void showToast(String text, int duration, int icon) {
+        fragment.getViewHelper().showToast(text, duration, icon);
     }
 
     /**

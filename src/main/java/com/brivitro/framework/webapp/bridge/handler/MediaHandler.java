@@ -30,6 +30,7 @@ public class MediaHandler extends JSBridgeHandler {
 
     @Override
     public void handler(String data, CallBackFunction function) {
+        setCallBack(function);
         chooser           = new MediaChooser(activity);
         //参数转换
         ChooseImageInfo info = new Gson().fromJson(data, ChooseImageInfo.class);

@@ -32,7 +32,7 @@ public class OpenWindowHandler extends JSBridgeHandler {
 
     public void openWindow(String appKey, String path) {
         //开启web服务
-        WebProvider provider = new WebProvider();
+        WebProvider provider = WebProvider.getInstance();
         provider.startWeb(activity, "", "http://127.0.0.1/" + appKey + "/" + path);
     }
 

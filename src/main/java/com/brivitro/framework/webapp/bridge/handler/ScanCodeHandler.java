@@ -19,6 +19,7 @@ public class ScanCodeHandler extends JSBridgeHandler {
      */
     @Override
     public void handler(String data, CallBackFunction function) {
+        setCallBack(function);
         requestPermission(granted -> {
             if (granted) {
                 Intent intent = new Intent(activity, ScanActivity.class);

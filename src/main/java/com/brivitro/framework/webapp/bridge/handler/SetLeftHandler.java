@@ -21,6 +21,7 @@ public class SetLeftHandler extends JSBridgeHandler<SetLeftInfo, Object> {
                 .setLeft(leftTitle, textSize, textColor, imgUrl, v -> {
                     ((WebActivity) activity).callHandler(info.getEvent(), "", null);
                 });
+        function.onCallBack(webResponse.onSuccess());
     }
 
     @Override
