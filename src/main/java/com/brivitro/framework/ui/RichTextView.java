@@ -1,7 +1,6 @@
 package com.brivitro.framework.ui;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -14,41 +13,43 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view whose text can hold links: setLinkProperty colours a part of the text (set
- * before) and makes a tap on it call back.
+ * A TextView whose text can carry a link: setLinkProperty colours the first occurrence of a phrase
+ * in the current text and makes it clickable.
  */
 public class RichTextView extends AppCompatTextView {
 
     public RichTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Makes every occurrence of linkText in the text a link in the given colour. */
+    /**
+     * The phrase must already be in the text; a phrase that is not there leaves the text as it is.
+     */
     public void setLinkProperty(String linkText, int color, IOnLinkClickCallBack callBack) {
         CharSequence text = getText();
+        int start = text.toString().indexOf(linkText);
+        if (start < 0)
+            return;
         SpannableString spannable = new SpannableString(text);
-        String plain = text.toString();
-        for (int start = plain.indexOf(linkText); start >= 0 && !linkText.isEmpty(); start = plain.indexOf(linkText, start + linkText.length())) {
-            spannable.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(@NonNull View widget) {
-                    if (callBack != null) callBack.OnLinkClick();
-                }
+        spannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                if (callBack != null)
+                    callBack.OnLinkClick();
+            }
 
-                @Override
-                public void updateDrawState(@NonNull TextPaint ds) {
-                    ds.setColor(color);
-                    ds.setUnderlineText(false);
-                }
-            }, start, start + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                ds.setColor(color);
+                ds.setUnderlineText(false);
+            }
+        }, start, start + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(spannable);
         setMovementMethod(LinkMovementMethod.getInstance());
-        setHighlightColor(Color.TRANSPARENT);
     }
 
     public interface IOnLinkClickCallBack {
