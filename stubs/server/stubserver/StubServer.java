@@ -127,6 +127,7 @@ public final class StubServer {
         users.register(this);
         new Content(users).register(this);
         new Framework(base).register(this);
+        new Face(auth).register(this);
         http.start();
         log("listening on " + base);
     }
@@ -149,6 +150,11 @@ public final class StubServer {
     /** The SMS code last issued to phone (what the SMS gateway would deliver), or null. */
     public static synchronized String smsCode(String phone) {
         return last.auth.smsCode(phone);
+    }
+
+    /** An access token for the user with this phone, as a finished login in the app leaves it. */
+    public static synchronized String login(String phone) {
+        return last.auth.login(phone);
     }
 
     /** Lets every access token issued so far expire, as time would. */
