@@ -63,6 +63,8 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
     private ZTOBridgeWebView webView;
     private boolean hideNavigationBar;
 
+    private WebFragment webFragment;
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_web_scan;
@@ -102,7 +104,7 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
 
         if (!singleScan) {
             //normal
-            WebFragment webFragment = new WebFragment();
+            webFragment = new WebFragment();
             webFragment.setWebViewStatusListener(this);
             Bundle params = new Bundle();
             params.putBoolean("scan", true);
@@ -154,6 +156,15 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
     @Override
     public void shareImage(String url) {
 
+    }
+
+    /** The page's handlers start their screens on this activity; their results go to the page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webFragment != null) {
+            webFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
