@@ -63,6 +63,8 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
     private ZTOBridgeWebView webView;
     private boolean hideNavigationBar;
 
+    private WebFragment webFragment;
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_web_scan;
@@ -78,6 +80,8 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
         // The flag is static, so it is reset on every launch to keep an earlier screen's state
         // from forwarding scans before this page asks for them.
         SCAN_START = false;
+        // The launch options are the intent's extras; the given bundle is the saved state.
+        bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         url = bundle.getString(WEB_SCAN_URL);
         // A missing or empty URL selects single-scan mode.
         singleScan = TextUtils.isEmpty(url);
@@ -100,7 +104,7 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
 
         if (!singleScan) {
             //normal
-            WebFragment webFragment = new WebFragment();
+            webFragment = new WebFragment();
             webFragment.setWebViewStatusListener(this);
             Bundle params = new Bundle();
             params.putBoolean("scan", true);
@@ -152,6 +156,15 @@ public class WebScanActivity extends H5AbstractActivity<ActivityWebScanBinding, 
     @Override
     public void shareImage(String url) {
 
+    }
+
+    /** The page's handlers start their screens on this activity; their results go to the page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webFragment != null) {
+            webFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
