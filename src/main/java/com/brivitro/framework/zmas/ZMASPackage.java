@@ -2,14 +2,13 @@ package com.brivitro.framework.zmas;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brivitro.framework.net.Networking;
 import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.tools.MD5Util;
 import com.brivitro.framework.tools.Util;
+import com.brivitro.framework.zmas.config.net.ZMASNetHelper;
 import com.brivitro.framework.zmas.zpackage.LoadFileCallback;
 import com.brivitro.framework.zmas.zpackage.net.PackageCallBack;
 import com.google.gson.Gson;
@@ -19,28 +18,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Collections;
 import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
  * Remote packages of ZMAS. A package is a record per app key, {content, version: {content, ext}},
  * where ext is a JSON string of the package's values (for a React Native app: androidUrl). It is
- * fetched from the ZMAS server (POST {appKey} to zmas/package/query, answered in the ZMAS envelope
- * {success, code, message, data})
- * and the last one kept per app key; files that packages name are fetched into a preload folder.
+ * fetched from the ZMAS server (ZMASNetHelper) and the last one kept per app key; files that
+ * packages name are fetched into a preload folder.
  */
 public class ZMASPackage {
-    private static final String BASE_URL = "https://track.example/";
     private static final String PREFS = "zmas_package";
     private static final OkHttpClient client = new OkHttpClient();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
 
     /** Where loadFile puts the file of url. */
@@ -92,45 +85,20 @@ public class ZMASPackage {
         }
     }
 
-    /** Fetches the package of appKey, keeps it, and answers on the main thread. */
-    @SuppressWarnings("unchecked")
+    /** Fetches the package of appKey (ZMASNetHelper), keeps it, and answers on the main thread. */
     public static void queryPackageVersion(final String appKey, final PackageCallBack callBack) {
-        new Thread(new Runnable() {
+        ZMASNetHelper.refreshConfig(appKey, new PackageCallBack() {
             @Override
-            public void run() {
-                String error;
-                Request request = new Request.Builder().url(Networking.serverUrl(BASE_URL + "zmas/package/query"))
-                        .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                                gson.toJson(Collections.singletonMap("appKey", appKey)))).build();
-                try (Response response = client.newCall(request).execute()) {
-                    ResponseBody body = response.body();
-                    Map<String, Object> answer = response.isSuccessful() && body != null
-                            ? gson.<Map<String, Object>>fromJson(body.string(), Map.class) : null;
-                    Object data = answer == null ? null : answer.get("data");
-                    if (answer != null && Boolean.TRUE.equals(answer.get("success")) && data instanceof Map) {
-                        final Map<String, Object> packageInfo = (Map<String, Object>) data;
-                        prefs().edit().putString(appKey, gson.toJson(packageInfo)).apply();
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callBack.onResult(packageInfo);
-                            }
-                        });
-                        return;
-                    }
-                    error = answer != null ? String.valueOf(answer.get("message")) : "HTTP " + response.code();
-                } catch (IOException | RuntimeException e) {
-                    error = String.valueOf(e.getMessage());
-                }
-                final String message = error;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onFail(message);
-                    }
-                });
+            public void onResult(Map<String, Object> packageInfo) {
+                prefs().edit().putString(appKey, gson.toJson(packageInfo)).apply();
+                callBack.onResult(packageInfo);
             }
-        }, "zmas-package").start();
+
+            @Override
+            public void onFail(String errorMsg) {
+                callBack.onFail(errorMsg);
+            }
+        });
     }
 
     /** The value of key in the kept package of appKey (its version.ext), or def. */
