@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.brivitro.framework.net.Networking;
 import com.brivitro.framework.tools.Util;
+import com.brivitro.framework.zrn.bean.OpenOption;
 import com.brivitro.framework.zrn.cache.LegoJSBundleManager;
 import com.brivitro.framework.zrn.cache.RN;
 import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
+import com.brivitro.framework.zrn.utils.RNUtil;
+import com.brivitro.router.ZRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +33,13 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** The bundle of a React Native page: version lookup, download and cache (LegoJSBundleManager). */
+/**
+ * React Native pages: the bundle of a page (version lookup, download, cache: LegoJSBundleManager) and
+ * opening a page by its url (LegoReactRouter). JS itself never runs here (no native libraries).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BundleCacheTest {
+public class ReactNativeContainerTest {
     /** An RN entry of the app list, as the server gives it. */
     private static final String APP_URL = "https://bundles.example/dc/index.html?appKey=dc&moduleName=Home";
 
@@ -120,5 +128,33 @@ public class BundleCacheTest {
         LegoJSBundleManager.getInstance().getDownloadUrl("https://app.example/page?moduleName=Home", urlListener());
         assertEquals("https://app.example/page?moduleName=Home", await()[0]);
         assertNull(answer[1]);
+    }
+
+    @Test
+    public void routeUrlOpensTheReactPageWithItsBundleVersionAndModule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ZRouter.init(app);
+        answer = null;
+        LegoReactRouter.getInstance().open(APP_URL, (OpenOption) null, new LegoReactRouter.RouterListener() {
+            @Override
+            public void onSuccess() {
+                answer = new Object[]{"opened"};
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answer = new Object[]{code, msg};
+            }
+        });
+        assertEquals("opened", await()[0]);
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(LegoReactActivity.class.getName(), page.getComponent().getClassName());
+        Uri route = Uri.parse(page.getStringExtra("loadUrl"));
+        assertEquals("Home", route.getQueryParameter("moduleName"));
+        String bundle = route.getQueryParameter("url");
+        assertTrue(RNUtil.getRealUrl(bundle).endsWith("/rn/bundle/dc/2/index.android.bundle"));
+        assertEquals("dc", RNUtil.getQueryParameter(bundle, "appKey"));
+        assertEquals("2", RnVersionResult.fromJson(page.getStringExtra("versionResult")).versionCode);
     }
 }
