@@ -21,7 +21,6 @@ class RingActivity : BaseActivity<ActivityRingBinding,LegoViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_ring)
 
         // Falls back to 1 when the extra is missing.
         ringIdStr = intent.getIntExtra("ringIdStr", 1)
