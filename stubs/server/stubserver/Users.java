@@ -76,6 +76,7 @@ final class Users {
         s.on("/user/idCard", r -> withUser(r, u -> idCard(u, r.p("idCardFront"), r.p("idCardReverse"))));
         s.on("/user/facePhoto", r -> withUser(r, u -> facePhoto(u, r)));
         s.on("/insurance/query", r -> insurance(r.p("param"), r.p("digest")));
+        s.onPrefix("/tabh5/", r -> insurancePage());
     }
 
     interface UserCall {
@@ -210,6 +211,14 @@ final class Users {
             default:
                 return fail(400, "未知方法: " + method);
         }
+    }
+
+    /** The insurer's H5 entry (CpicActivity opens it in CustomWebActivity; its route is in the fragment). */
+    private static Object insurancePage() {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>保险服务</title></head><body>"
+                + "<h1>保险服务</h1><p><a href=\"alipays://platformapi/startapp?appId=20000067\">支付宝支付</a></p>"
+                + "<p><a href=\"weixin://wap/pay?prepayid=stub\">微信支付</a></p></body></html>";
+        return new StubServer.Raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static String time(long millis) {
