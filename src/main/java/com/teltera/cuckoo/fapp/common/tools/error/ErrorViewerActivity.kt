@@ -28,7 +28,7 @@ class ErrorViewerActivity : BaseActivity<ActivityLogViewerBinding, ErrorActivity
         BaseApplication.exitApp()
     }
 
-    private fun updateUI(data:String?){
+    private fun updateUI(data:String){
         // Any failure here is reported to the user as a network error.
         try {
          viewModel?.addErrorText(data)

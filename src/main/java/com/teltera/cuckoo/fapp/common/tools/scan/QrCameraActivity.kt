@@ -115,8 +115,8 @@ class QrCameraActivity : CaptureActivity() {
         viewfinderView = findViewById(R.id.viewfinderView)
         imageView = findViewById(R.id.ivFlashlight)
         toolBar = findViewById(R.id.qr_title_toolbar)
-        toolBar?.titleView?.setTextColor(Color.WHITE)
-        toolBar?.ivBackView?.setColorFilter(Color.WHITE)
+        toolBar?.getTitleView()?.setTextColor(Color.WHITE)
+        toolBar?.getIvBackView()?.setColorFilter(Color.WHITE)
         flashLightLayout = findViewById<View>(R.id.flashLightLayout) as LinearLayoutCompat
         albumLayout = findViewById<View>(R.id.albumLayout) as LinearLayoutCompat
         flashLightLayout?.setOnClickListener {

@@ -50,7 +50,7 @@ class ScheduleActivity : BaseActivity<ActivityScheduleBinding, LegoViewModel>() 
             .setTextSize(15f)
             .setTextColor(0xff999999.toInt())
             .setAlpha(20)
-            .showDrawable(getPerfUtil().getString("userName", "") + " " + getPerfUtil().getString("personalCode", ""))
+            .showDrawable(perfUtil.getString("userName", "") + " " + perfUtil.getString("personalCode", ""))
 
         miui = binding?.miui10Calendar
         val cal = Calendar.getInstance()
