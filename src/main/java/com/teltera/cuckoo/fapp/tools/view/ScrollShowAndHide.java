@@ -67,7 +67,7 @@ public class ScrollShowAndHide extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        float topHeight = 0;
+        float topHeight = viewTop.getMeasuredHeight();
         int width = r - l;
 
         // top = (layoutOffset - 1) * topHeight. At offset 1 top is 0; at offset 0 it is

@@ -76,16 +76,16 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
             // Tapping the icon while editing leaves edit mode without sending the pending changes,
             // then opens search.
-            if (binding?.applicationToolbar?.menuText != "编辑") {
+            if (binding?.applicationToolbar?.getMenuText() != "编辑") {
 
                 for (app in addList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
                 for (app in noAddList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
 
-                binding?.applicationToolbar?.menuText = "编辑"
+                binding?.applicationToolbar?.setMenuText("编辑")
 
                 ShowAndHideAnimUtil.hideAnim(tipText)
 
@@ -103,29 +103,29 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         binding?.applicationToolbar?.setOnMenuTextClickListener {
 
-            if (binding?.applicationToolbar?.menuText == "编辑") {
+            if (binding?.applicationToolbar?.getMenuText() == "编辑") {
 
                 for (app in addList) {
-                    app.showIcon = true
+                    app.isShowIcon = true
                 }
                 for (app in noAddList) {
-                    app.showIcon = true
+                    app.isShowIcon = true
                 }
 
-                binding?.applicationToolbar?.menuText = "完成"
+                binding?.applicationToolbar?.setMenuText("完成")
 
                 ShowAndHideAnimUtil.showAnim(tipText)
 
-            } else if (binding?.applicationToolbar?.menuText == "完成") {
+            } else if (binding?.applicationToolbar?.getMenuText() == "完成") {
 
                 for (app in addList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
                 for (app in noAddList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
 
-                binding?.applicationToolbar?.menuText = "编辑"
+                binding?.applicationToolbar?.setMenuText("编辑")
 
                 ShowAndHideAnimUtil.hideAnim(tipText)
 
@@ -161,7 +161,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         addAdapter.setOnItemClickListener { adapter, view, position ->
 
-            if (addList[position].showIcon) {
+            if (addList[position].isShowIcon) {
 
                 // An app is recorded as a pending deletion only if it was not in the unadded list
                 // last loaded from the server. Maps are keyed by appName, so a second move of the
@@ -208,7 +208,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         noAddAdapter.setOnItemClickListener { adapter, view, position ->
 
-            if (noAddList[position].showIcon) {
+            if (noAddList[position].isShowIcon) {
 
                 // The added grid holds at most nine apps, so adding a tenth is refused with a
                 // toast and neither list changes.
@@ -279,8 +279,8 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
             getData()
             addMap.clear()
             noAddMap.clear()
-            if (binding?.applicationToolbar?.menuText == "完成") {
-                binding?.applicationToolbar?.menuText = "编辑"
+            if (binding?.applicationToolbar?.getMenuText() == "完成") {
+                binding?.applicationToolbar?.setMenuText("编辑")
                 ShowAndHideAnimUtil.hideAnim(tipText)
             }
         }

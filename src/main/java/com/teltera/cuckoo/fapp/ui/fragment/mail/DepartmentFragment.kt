@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -34,13 +35,13 @@ class DepartmentFragment constructor(private val mTitle:String):BaseFragment<Fra
 
     override fun initView(arguments: Bundle?) {
         super.initView(arguments)
-        activityFragment.setCurrentFragment(true)
+        activityFragment.currentFragment = true
         initRefresh()
         initList()
     }
 
     private fun setWatermark() {
-        myDecoration = MyDecoration.Builder(getPerfUtil().getString("userName", "") + " " + getPerfUtil().getString("personalCode", ""))
+        myDecoration = MyDecoration.Builder(perfUtil.getString("userName", "") + " " + perfUtil.getString("personalCode", ""))
             .setColumnNum(2)
             .setTextColor(0xff999999.toInt())
             .setAlpha(0.1f)
@@ -133,7 +134,7 @@ class DepartmentFragment constructor(private val mTitle:String):BaseFragment<Fra
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        val transaction = activity?.supportFragmentManager?.beginTransaction()
+        val transaction = (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
         // add, not replace, keeps the earlier pages under the new one in the same container, which
         // is what stacks the pages.
         transaction?.add(R.id.tab_mail_fragment_cl, fragment)

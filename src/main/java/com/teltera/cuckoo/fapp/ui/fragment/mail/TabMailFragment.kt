@@ -2,6 +2,7 @@ package com.teltera.cuckoo.fapp.ui.fragment.mail
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,7 @@ class TabMailFragment : BaseFragment<FragmentTabMailBinding, LegoViewModel>() {
      * Backing list handed to the adapter. Refresh and load-more clear it before refilling, so
      * those paths always leave exactly three rows.
      */
-    private val data: MutableList<MailUsersModel> = ArrayList<MailUsersModel>()
+    private val data: ArrayList<MailUsersModel> = ArrayList<MailUsersModel>()
 
     private val adapter by lazy {
         BarcodeListAdapter(data, R.layout.tab_mail_item)
@@ -81,7 +82,7 @@ class TabMailFragment : BaseFragment<FragmentTabMailBinding, LegoViewModel>() {
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        val transaction: FragmentTransaction? = activity?.supportFragmentManager?.beginTransaction()
+        val transaction: FragmentTransaction? = (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
         // Replaces the content of tab_mail_fragment_cl in the activity's layout; if the fragment
         // is detached, every call is skipped.
         transaction?.replace(R.id.tab_mail_fragment_cl, fragment)

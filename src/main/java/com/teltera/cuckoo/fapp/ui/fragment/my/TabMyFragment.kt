@@ -23,8 +23,8 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding, LegoViewModel>() {
     }
 
     private fun initUserInfo() {
-        // Falls back to getTitleIcon() when no "tit_icon" value is stored.
-        GlideUtil.loadCircleImage(context, perfUtil.getString("tit_icon", getTitleIcon()), binding?.myUserIcon)
+        // Falls back to titleIcon when no "tit_icon" value is stored.
+        GlideUtil.loadCircleImage(context, perfUtil.getString("tit_icon", titleIcon), binding?.myUserIcon)
         binding?.myUserName?.text = perfUtil.getString("userName", "")
         binding?.myCompanyName?.text = perfUtil.getString("company", "")
         // Shown as branch and position joined by "-".

@@ -76,7 +76,7 @@ class TabWorkbenchFragment : BaseFragment<FragmentTabWorkbenchBinding, Workbench
         super.onResume()
         updateUI()
         // 初始化图标
-        GlideUtil.loadCircleImage(context, perfUtil.getString("tit_icon", getTitleIcon()), binding?.workbenchUserIcon)
+        GlideUtil.loadCircleImage(context, perfUtil.getString("tit_icon", titleIcon), binding?.workbenchUserIcon)
         //查询用户认证
         viewModel?.getUserIsCertification(perfUtil.getString("token_type", "")!!, perfUtil.getString("access_token", "")!!, perfUtil.getBoolean("isWxLogin", false), perfUtil.getString("openId", "")!!, perfUtil.getString("unionId", "")!!, true)
     }
