@@ -72,7 +72,7 @@ final class Users {
         s.on("/user/secretKey", r -> withUser(r, u -> secretKey(u, r.p("userPhone"))));
         s.on("/user/openid", r -> withUser(r, u -> bind(u, r.p("openid"), r.p("unionid"))));
         s.on("/user/loginRecord", r -> withUser(r, u -> record(u, r)));
-        s.on("/user/loginHistory", r -> withUser(r, u -> history(u, r.i("pageIndex", 1), r.i("pageSize", 10))));
+        s.on("/user/loginHistory", r -> withUser(r, u -> history(u, r.i("pageIndex", 0), r.i("pageSize", 10))));
         s.on("/user/idCard", r -> withUser(r, u -> idCard(u, r.p("idCardFront"), r.p("idCardReverse"))));
         s.on("/user/facePhoto", r -> withUser(r, u -> facePhoto(u, r)));
         s.on("/insurance/query", r -> insurance(r.p("param"), r.p("digest")));
@@ -140,9 +140,9 @@ final class Users {
         return ok("", null);
     }
 
-    /** Newest first; pageIndex counts from 1. */
+    /** Newest first; pageIndex counts from 0, as the login history screen asks. */
     private static Object history(User u, int pageIndex, int pageSize) {
-        return ok("", page(u.logins, pageIndex, pageSize));
+        return ok("", page(u.logins, pageIndex + 1, pageSize));
     }
 
     static Map<String, Object> page(List<?> rows, int pageIndex, int pageSize) {
