@@ -62,6 +62,7 @@ final class Content {
         s.on("/news/info", r -> users.withUser(r, u -> newsInfo(r.i("id", -1))));
         s.on("/app/error", r -> error(r.p("data")));
         s.onPrefix("/static/icon/", r -> icon(r.path));
+        s.onPrefix("/banner/", r -> icon(r.path.replace("banner_", "")));
     }
 
     private synchronized Object common(Users.User u, String base, String message) {
