@@ -1,6 +1,6 @@
 /*
  * Stand-in server (README: stand-ins), content part: the app catalogue with each user's common
- * apps, news (paged) with details, app icons and the error reports that the app sends.
+ * apps, news (paged) with details, app icons, banner images and the error reports that the app sends.
  */
 package stubserver;
 
