@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivitro.framework.net.Networking;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -42,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -128,6 +130,11 @@ public class MenuScreensTest {
         assertEquals("资讯标题 23", ((TextView) news.getChildAt(0)).getText().toString());
         assertEquals("示例物流有限公司", text(a, R.id.my_company_name));
         assertEquals("上海分部-网络工程师", text(a, R.id.my_company_group));
+        ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.workbench_img_banner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals((page + 1) % 3, banner.getCurrentItem());
 
         ViewGroup tabs = a.findViewById(R.id.bottom_navigation_view);
         tabs.getChildAt(1).performClick();
