@@ -21,6 +21,7 @@ import com.brivitro.framework.net.Networking;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.teltera.cuckoo.fapp.R;
+import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.rn.RNActivity;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.ui.activity.ApplicationCenterActivity;
@@ -71,6 +72,8 @@ public class MenuScreensTest {
         prefs.putBoolean("loginStatus", true);
         prefs.putString("token_type", "bearer");
         prefs.putString("access_token", token);
+        // consent given: the SDKs (the router among them) start as after the privacy dialog
+        BaseApplication.Companion.ininitSdk();
     }
 
     @After
