@@ -1,6 +1,6 @@
 /*
  * Stand-in server (README: stand-ins), content part: the app catalogue with each user's common
- * apps, news (paged) with details, app icons and the error reports that the app sends.
+ * apps, news (paged) with details, app icons, banner images and the error reports that the app sends.
  */
 package stubserver;
 
@@ -62,6 +62,7 @@ final class Content {
         s.on("/news/info", r -> users.withUser(r, u -> newsInfo(r.i("id", -1))));
         s.on("/app/error", r -> error(r.p("data")));
         s.onPrefix("/static/icon/", r -> icon(r.path));
+        s.onPrefix("/banner/", r -> icon(r.path.replace("banner_", "")));
     }
 
     private synchronized Object common(Users.User u, String base, String message) {
