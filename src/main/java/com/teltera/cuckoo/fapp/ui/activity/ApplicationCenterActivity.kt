@@ -79,10 +79,10 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
             if (binding?.applicationToolbar?.menuText != "编辑") {
 
                 for (app in addList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
                 for (app in noAddList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
 
                 binding?.applicationToolbar?.menuText = "编辑"
@@ -106,10 +106,10 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
             if (binding?.applicationToolbar?.menuText == "编辑") {
 
                 for (app in addList) {
-                    app.showIcon = true
+                    app.isShowIcon = true
                 }
                 for (app in noAddList) {
-                    app.showIcon = true
+                    app.isShowIcon = true
                 }
 
                 binding?.applicationToolbar?.menuText = "完成"
@@ -119,10 +119,10 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
             } else if (binding?.applicationToolbar?.menuText == "完成") {
 
                 for (app in addList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
                 for (app in noAddList) {
-                    app.showIcon = false
+                    app.isShowIcon = false
                 }
 
                 binding?.applicationToolbar?.menuText = "编辑"
@@ -161,7 +161,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         addAdapter.setOnItemClickListener { adapter, view, position ->
 
-            if (addList[position].showIcon) {
+            if (addList[position].isShowIcon) {
 
                 // An app is recorded as a pending deletion only if it was not in the unadded list
                 // last loaded from the server. Maps are keyed by appName, so a second move of the
@@ -208,7 +208,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         noAddAdapter.setOnItemClickListener { adapter, view, position ->
 
-            if (noAddList[position].showIcon) {
+            if (noAddList[position].isShowIcon) {
 
                 // The added grid holds at most nine apps, so adding a tenth is refused with a
                 // toast and neither list changes.

@@ -21,6 +21,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding, LegoViewModel>() {
     }
 
 
-    override val contentViewId: Int
-        get() = R.layout.activity_help
+    override fun getContentViewId(): Int {
+        return R.layout.activity_help
+    }
 }

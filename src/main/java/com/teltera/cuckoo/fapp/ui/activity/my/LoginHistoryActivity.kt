@@ -25,8 +25,9 @@ class LoginHistoryActivity : BaseActivity<ActivityLoginHistoryBinding, LoginHist
         updateUI()
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_login_history
+    override fun getContentViewId(): Int {
+        return R.layout.activity_login_history
+    }
 
     private fun updateUI() {
         viewModel?.refreshTokenMessage?.observe(

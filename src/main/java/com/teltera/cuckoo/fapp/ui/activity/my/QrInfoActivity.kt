@@ -193,28 +193,28 @@ class QrInfoActivity : BaseActivity<ActivityQrInfoBinding, LegoViewModel>() {
     private fun initUserInfo() {
         GlideUtil.loadCircleImage(
             getActivity(),
-            getPerfUtil().getString("tit_icon", getTitleIcon()),
+            perfUtil.getString("tit_icon", titleIcon),
             binding?.qrInfoIcon
         )
-        binding?.qrInfoName?.text = getPerfUtil().getString("userName", "")
-        binding?.qrInfoCompanyName?.text = getPerfUtil().getString("company", "")
+        binding?.qrInfoName?.text = perfUtil.getString("userName", "")
+        binding?.qrInfoCompanyName?.text = perfUtil.getString("company", "")
 
         binding?.qrInfoContent?.text = "物通人和，不负重托"
 
-        binding?.qrInfoCompanyName1?.text = "公司：" + getPerfUtil().getString("company", "")
-        binding?.qrInfoDepartmentName?.text = "部门：" + getPerfUtil().getString("orgBrnchName", "")
+        binding?.qrInfoCompanyName1?.text = "公司：" + perfUtil.getString("company", "")
+        binding?.qrInfoDepartmentName?.text = "部门：" + perfUtil.getString("orgBrnchName", "")
 
         // The phone number is masked unless isShowPhone was stored as true.
-        val showPhone = getPerfUtil().getBoolean("isShowPhone", false)
+        val showPhone = perfUtil.getBoolean("isShowPhone", false)
         if (!showPhone) {
             // A missing number is passed to hidePhone as an empty string.
-            binding?.qrInfoPhone?.text = "手机：" + PhoneNumUtil.hidePhone(getPerfUtil().getString("userMobnum", "")!!)
+            binding?.qrInfoPhone?.text = "手机：" + PhoneNumUtil.hidePhone(perfUtil.getString("userMobnum", "")!!)
         } else {
-            binding?.qrInfoPhone?.text = "手机：" + getPerfUtil().getString("userMobnum", "")
+            binding?.qrInfoPhone?.text = "手机：" + perfUtil.getString("userMobnum", "")
         }
 
 
-        binding?.qrInfoEmail?.text = "邮箱：" + getPerfUtil().getString("userEmail", "")
+        binding?.qrInfoEmail?.text = "邮箱：" + perfUtil.getString("userEmail", "")
 
 
     }

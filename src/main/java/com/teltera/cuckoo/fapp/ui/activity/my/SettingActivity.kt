@@ -44,6 +44,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, LegoViewModel>() {
                 // 币种设置
                 startActivity(CurrencyActivity::class.java)
             }
+            R.id.setting_update_pwd_btn -> {
+                startActivity(UpdatePwdActivity::class.java)
+            }
         }
     }
 
