@@ -28,7 +28,7 @@ object UpgradeUtils {
     private var mVersionDesc = ""
     private var mVersion = ""
     private var mDownloadUrl = ""
-    var according = false
+    var according: Boolean
         get() = toAccording
         set(value) {
             toAccording = value

@@ -50,9 +50,9 @@ object WxUtil {
         // A null or empty path always launches the release mini program. Otherwise, debuggable
         // builds open the preview version.
         if (url == "" || url == null) req.miniprogramType =
-            WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE else if (IsDeBug.isDebuggable(context)) req.miniprogramType =
+            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE else if (IsDeBug.isDebuggable(context)) req.miniprogramType =
             WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW else req.miniprogramType =
-            WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
 
         if (wxApi != null) {
             wxApi!!.sendReq(req)

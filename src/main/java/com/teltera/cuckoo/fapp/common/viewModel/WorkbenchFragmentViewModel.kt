@@ -40,7 +40,7 @@ class WorkbenchFragmentViewModel : LegoViewModel() {
             override fun onResponse(call: Call<BaseResultModel<Any>>, response: Response<BaseResultModel<Any>>) {
                 println("-----用户是否实名认证->${response.body()}")
                 if (response.isSuccessful){
-                    if(!response.body()!!.success){
+                    if(response.body()!!.success != true){
                         //错误码422  返回登录 提示
                         if(response.body()?.code == 422){
                             // Code 422 posts only the token event; no user info, key or WeChat
@@ -80,7 +80,7 @@ class WorkbenchFragmentViewModel : LegoViewModel() {
                 response: Response<BaseResultModel<UserInfoResultModel>>
             ) {
                 println("-------用户信息->${response.body()}")
-                if (response.isSuccessful && response.body()!!.success) {
+                if (response.isSuccessful && response.body()!!.success == true) {
                     try {
                         userInfoMessage.value = response.body()?.result!!
                     } catch (e: Exception) {
@@ -130,7 +130,7 @@ class WorkbenchFragmentViewModel : LegoViewModel() {
 
                     if (response.isSuccessful) {
                         try {
-                            if (!response.body()!!.success) {
+                            if (response.body()!!.success != true) {
                                 toastMessage.postValue(response.body()?.message?.replace("\n", ""))
                             } else {
                                 updateSecretKeyUI(response.body()?.result, tokenType, accessToken, userPhone)

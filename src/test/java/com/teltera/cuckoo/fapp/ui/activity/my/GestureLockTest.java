@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.teltera.cuckoo.fapp.MainActivity;
 import com.teltera.cuckoo.fapp.R;
@@ -39,7 +39,7 @@ public class GestureLockTest {
 
     @Before
     public void setUp() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         perf = new PerfUtil(app);
         perf.putString("userMobnum", "13812345678");
     }

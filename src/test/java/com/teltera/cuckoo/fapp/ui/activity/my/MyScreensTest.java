@@ -25,9 +25,10 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brivitro.framework.net.Networking;
+import com.brivitro.framework.upgrade.download.DownloadUtil;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.teltera.cuckoo.fapp.R;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
@@ -58,7 +59,7 @@ public class MyScreensTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         perf = new PerfUtil(app);
         perf.putString("access_token", "token");
     }
@@ -130,12 +131,13 @@ public class MyScreensTest {
 
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        Uri uri = shadowOf(shadowOf(downloads).getRequest(1)).getUri();
+        long id = DownloadUtil.getSilentTaskInfo().downloadId;
+        Uri uri = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
         assertTrue(uri.toString(), uri.getPath().endsWith("/version/package/1.0.1/fapp-1.0.1.apk"));
 
         // the finished download goes to the installer through the FileProvider
-        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
