@@ -76,7 +76,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
             // Tapping the icon while editing leaves edit mode without sending the pending changes,
             // then opens search.
-            if (binding?.applicationToolbar?.menuText != "编辑") {
+            if (binding?.applicationToolbar?.getMenuText() != "编辑") {
 
                 for (app in addList) {
                     app.isShowIcon = false
@@ -85,7 +85,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
                     app.isShowIcon = false
                 }
 
-                binding?.applicationToolbar?.menuText = "编辑"
+                binding?.applicationToolbar?.setMenuText("编辑")
 
                 ShowAndHideAnimUtil.hideAnim(tipText)
 
@@ -103,7 +103,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
 
         binding?.applicationToolbar?.setOnMenuTextClickListener {
 
-            if (binding?.applicationToolbar?.menuText == "编辑") {
+            if (binding?.applicationToolbar?.getMenuText() == "编辑") {
 
                 for (app in addList) {
                     app.isShowIcon = true
@@ -112,11 +112,11 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
                     app.isShowIcon = true
                 }
 
-                binding?.applicationToolbar?.menuText = "完成"
+                binding?.applicationToolbar?.setMenuText("完成")
 
                 ShowAndHideAnimUtil.showAnim(tipText)
 
-            } else if (binding?.applicationToolbar?.menuText == "完成") {
+            } else if (binding?.applicationToolbar?.getMenuText() == "完成") {
 
                 for (app in addList) {
                     app.isShowIcon = false
@@ -125,7 +125,7 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
                     app.isShowIcon = false
                 }
 
-                binding?.applicationToolbar?.menuText = "编辑"
+                binding?.applicationToolbar?.setMenuText("编辑")
 
                 ShowAndHideAnimUtil.hideAnim(tipText)
 
@@ -279,8 +279,8 @@ class ApplicationCenterActivity : BaseActivity<ActivityApplicationCenterBinding,
             getData()
             addMap.clear()
             noAddMap.clear()
-            if (binding?.applicationToolbar?.menuText == "完成") {
-                binding?.applicationToolbar?.menuText = "编辑"
+            if (binding?.applicationToolbar?.getMenuText() == "完成") {
+                binding?.applicationToolbar?.setMenuText("编辑")
                 ShowAndHideAnimUtil.hideAnim(tipText)
             }
         }
