@@ -1,11 +1,13 @@
 /*
  * Stand-in server (README: stand-ins), user part: profiles, login records and history, dynamic
- * secret key, WeChat binding, real-name registration (no OCR or face service: the ID card reading
- * is the identity kept for the user) and the insurance gateway's registration queries.
+ * secret key, WeChat binding, real-name registration (the ID card sides are read by Debian's
+ * tesseract-ocr with its chi_sim data; no face service) and the insurance gateway's registration queries.
  */
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,6 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -58,7 +62,7 @@ final class Users {
         b.acct = "lisi"; b.phone = "13800000002"; b.userName = "李四"; b.personalName = "李四";
         b.personalCode = "P1002"; b.psEmpNo = "E1002"; b.positionName = "调度员"; b.company = "示例物流有限公司";
         b.orgBrnchName = "杭州分部"; b.orgCode = "HZ001"; b.email = "lisi@example.com"; b.addr = "杭州市示例街2号";
-        b.sex = "0"; b.startDate = 1561939200000L; b.idNumber = "330102199505052345"; b.nation = "汉";
+        b.sex = "0"; b.startDate = 1561939200000L; b.idNumber = "330102199505052347"; b.nation = "汉";
         b.address = "杭州市示例街2号"; b.birth = "19950505"; b.issuer = "杭州市公安局示例分局";
         b.issueDate = "20180505"; b.expiry = "长期"; b.certified = false; b.regStatus = "04";
         all.add(a);
@@ -155,18 +159,59 @@ final class Users {
                 "asc", true, "openSort", true, "optimizeCountSql", true, "searchCount", true);
     }
 
-    /** Both sides must be JPEG images; the reading is the holder's identity as kept by HR. */
-    private static Object idCard(User u, String front, String back) {
+    /** Both sides must be JPEG images; their text lines are read by tesseract and split into the card's fields. */
+    private static Object idCard(User u, String front, String back) throws Exception {
         if (!jpeg(front) || !jpeg(back)) return fail(1, "未识别到身份证，请重新拍摄");
-        Map<String, Object> f = obj("姓名", words(u.personalName), "民族", words(u.nation), "住址", words(u.address),
-                "公民身份号码", words(u.idNumber), "出生", words(u.birth), "性别", words("0".equals(u.sex) ? "女" : "男"));
-        Map<String, Object> b = obj("失效日期", words(u.expiry), "签发机关", words(u.issuer), "签发日期", words(u.issueDate));
+        String f = ocr(front), b = ocr(back);
+        Matcher sex = Pattern.compile("性别(\\S+?)民族(\\S+)").matcher(f);
+        Matcher born = Pattern.compile("出生(\\d{4})年(\\d{1,2})月(\\d{1,2})").matcher(f);
+        Matcher valid = Pattern.compile("有效期限(\\d{4})\\.(\\d{2})\\.(\\d{2})-(\\S+)").matcher(b);
+        String name = field(f, "姓名"), address = field(f, "住址"), number = field(f, "公民身份号码");
+        String issuer = field(b, "签发机关");
+        if (!sex.find() || !born.find() || !valid.find() || name == null || address == null || number == null
+                || issuer == null) {
+            return fail(1, "未识别到身份证，请重新拍摄");
+        }
+        String until = valid.group(4).replace(".", "");
+        Map<String, Object> fr = obj("姓名", words(name), "民族", words(sex.group(2)), "住址", words(address),
+                "公民身份号码", words(number), "出生", words(born.group(1) + two(born.group(2)) + two(born.group(3))),
+                "性别", words(sex.group(1)));
+        Map<String, Object> br = obj("失效日期", words(until), "签发机关", words(issuer),
+                "签发日期", words(valid.group(1) + valid.group(2) + valid.group(3)));
         long logId = System.nanoTime();
         return ok("识别成功", obj(
-                "frontRes", obj("words_result", f, "log_id", logId, "risk_type", "normal", "words_result_num", f.size(),
+                "frontRes", obj("words_result", fr, "log_id", logId, "risk_type", "normal", "words_result_num", fr.size(),
                         "image_status", "normal", "idcard_number_type", 1),
-                "backRes", obj("words_result", b, "log_id", logId + 1, "risk_type", "normal",
-                        "words_result_num", b.size(), "image_status", "normal")));
+                "backRes", obj("words_result", br, "log_id", logId + 1, "risk_type", "normal",
+                        "words_result_num", br.size(), "image_status", "normal")));
+    }
+
+    /** The image's text, without spaces, one line per text line (tesseract, chi_sim, one uniform block). */
+    private static String ocr(String latin1) throws Exception {
+        Path img = Files.createTempFile("idcard", ".jpg");
+        try {
+            Files.write(img, latin1.getBytes(StandardCharsets.ISO_8859_1));
+            ProcessBuilder pb = new ProcessBuilder("tesseract", img.toString(), "-", "-l", "chi_sim", "--psm", "6");
+            pb.environment().put("OMP_THREAD_LIMIT", "1");
+            Process p = pb.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            p.waitFor();
+            return text.replaceAll("[ \\t]", "");
+        } finally {
+            Files.deleteIfExists(img);
+        }
+    }
+
+    /** The rest of the line that begins with label, or null. */
+    private static String field(String text, String label) {
+        for (String line : text.split("\\n")) if (line.startsWith(label) && line.length() > label.length()) {
+            return line.substring(label.length());
+        }
+        return null;
+    }
+
+    private static String two(String d) {
+        return d.length() == 1 ? "0" + d : d;
     }
 
     private static Map<String, Object> words(String w) {
