@@ -204,10 +204,10 @@ class RegisterIdCardActivity : BaseActivity<ActivityRegisterIdCardBinding, Regis
      */
     private fun updateUI() {
         // 需要刷新Token时，刷新成功后重新上传
-        viewModel?.refreshTokenMessage?.observe(this, Observer<Boolean> {
+        viewModel?.refreshTokenMessage?.observe(this, Observer<Boolean?> {
             // When a token refresh is signalled, the upload is retried only after the refresh
             // succeeds.
-            if (it) {
+            if (it == true) {
                 refreshToken(object : BaseActivity.ActivityTokenCallBack {
                     override fun onSuccess() {
                         uploadIdCard()

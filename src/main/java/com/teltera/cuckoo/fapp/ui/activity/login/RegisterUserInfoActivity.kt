@@ -113,8 +113,8 @@ class RegisterUserInfoActivity :
      */
     private fun getFaceUserInfo() {
         viewModel?.apply {
-            val token_type = getPerfUtil().getString("token_type", "")!!
-            val access_token = getPerfUtil().getString("access_token", "")!!
+            val token_type = perfUtil.getString("token_type", "")!!
+            val access_token = perfUtil.getString("access_token", "")!!
             getFaceUserInfo(token_type, access_token)
         }
     }

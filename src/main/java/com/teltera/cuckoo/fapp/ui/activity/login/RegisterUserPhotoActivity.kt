@@ -102,9 +102,9 @@ class RegisterUserPhotoActivity : BaseActivity<ActivityRegisterUserPhotoBinding,
 
         viewModel?.uploadFacePhotoMessage?.observe(this) {
             // These keys must match the entries in the upload result map.
-            perfUtil.putString("idCardCode", it["身份证号码"])
-            perfUtil.putString("residenceAddress", it["住址"])
-            perfUtil.putString("issuingAgency", it["签发机关"])
+            perfUtil.putString("idCardCode", it["idCardCode"])
+            perfUtil.putString("residenceAddress", it["residenceAddress"])
+            perfUtil.putString("issuingAgency", it["issuingAgency"])
             // exitRegister is sent before this page closes.
             EventManager.getInstance().sendEvent(1, "exitRegister")
             finish()
