@@ -31,13 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -74,7 +74,7 @@ public class RegisterTest {
     private static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // replies, and binding frames
         }
         assertTrue(done.getAsBoolean());
     }
@@ -98,7 +98,7 @@ public class RegisterTest {
     /** Picks a card side from the album as a user does: camera button, menu row, album result. */
     private static void pickSide(Activity screen, int button, String image) throws Exception {
         screen.findViewById(button).performClick();
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(1).performClick(); // 从相册选择
         shadowOf(Looper.getMainLooper()).idle();
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
