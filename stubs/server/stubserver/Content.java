@@ -114,7 +114,8 @@ final class Content {
     private synchronized Object newsPage(int pageIndex, int pageSize) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> n : news) {
-            String date = Users.time((Long) n.get("created"));
+            // epoch milliseconds, as the news list reads them (createDate.toLong())
+            String date = String.valueOf(n.get("created"));
             rows.add(obj("id", n.get("id"), "infName", n.get("infName"), "infDesc", n.get("infDesc"),
                     "infType", n.get("infType"), "typeName", n.get("typeName"), "infLabel", n.get("infLabel"),
                     "undertake", n.get("undertake"), "attachmentCode", n.get("attachmentCode"),

@@ -18,8 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivitro.framework.net.Networking;
+import com.facebook.soloader.SoLoader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.superluo.textbannerlibrary.TextBannerView;
+import com.teltera.cuckoo.fapp.MainActivity;
 import com.teltera.cuckoo.fapp.R;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.rn.RNActivity;
@@ -56,6 +60,7 @@ public class MenuScreensTest {
     private static int port;
     private String base;
     private String token;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +78,10 @@ public class MenuScreensTest {
         prefs.putString("token_type", "bearer");
         prefs.putString("access_token", token);
         // consent given: the SDKs (the router among them) start as after the privacy dialog
+        SoLoader.setInTestMode();
         BaseApplication.Companion.ininitSdk();
+        // the start path: the router screen (logged in) hands on to the main shell
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
@@ -111,6 +119,14 @@ public class MenuScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What a drag past the list's end (load more) or top (refresh) sets off. */
+    private static void pull(SmartRefreshLayout layout, boolean more) throws Exception {
+        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(more ? "mLoadMoreListener" : "mRefreshListener");
+        f.setAccessible(true);
+        if (more) ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        else ((OnRefreshListener) f.get(layout)).onRefresh(layout);
+    }
+
     private void deploy(String add) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "/app/deploy").openConnection();
         c.setDoOutput(true);
@@ -124,7 +140,9 @@ public class MenuScreensTest {
 
     @Test
     public void menuShowsWorkbenchAndMyTabsWithServerData() throws Exception {
-        MenuActivity a = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        MenuActivity a = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
         await("apps and news", () -> count(a, R.id.workbench_recommend_menu_recycler) == 4
                 && ((ViewFlipper) ((TextBannerView) a.findViewById(R.id.workbench_text_banner)).getChildAt(0)).getChildCount() == 9);
         await("user and dynamic code", () -> text(a, R.id.my_user_name).equals("张三")
@@ -171,6 +189,7 @@ public class MenuScreensTest {
         tap(grid, 5);
         assertEquals(ApplicationCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         tap(grid, 0);
         await("insurance registration check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("CpicActivity"));
@@ -207,11 +226,11 @@ public class MenuScreensTest {
         MoreNewsActivity a = Robolectric.buildActivity(MoreNewsActivity.class).setup().get();
         await("first page", () -> count(a, R.id.more_news_recycler) == 10);
         SmartRefreshLayout refresh = a.findViewById(R.id.more_news_refresh);
-        refresh.autoLoadMore();
+        pull(refresh, true);
         await("second page", () -> count(a, R.id.more_news_recycler) == 20);
-        refresh.autoLoadMore();
+        pull(refresh, true);
         await("last page", () -> count(a, R.id.more_news_recycler) == 23);
-        refresh.autoRefresh();
+        pull(refresh, false);
         await("refreshed", () -> count(a, R.id.more_news_recycler) == 10);
     }
 
@@ -233,7 +252,7 @@ public class MenuScreensTest {
         ViewGroup day = row(list, 0).findViewById(R.id.login_history_item_list_view);
         assertEquals(50, day.getChildCount());
         SmartRefreshLayout refresh = a.findViewById(R.id.login_history_refresh);
-        refresh.autoLoadMore();
+        pull(refresh, true);
         await("second page", () -> count(a, R.id.login_history_recycler) == 2);
     }
 }
