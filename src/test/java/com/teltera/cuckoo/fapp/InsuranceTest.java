@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivitro.framework.net.Networking;
 import com.google.gson.Gson;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
@@ -19,6 +21,7 @@ import com.teltera.cuckoo.fapp.common.viewModel.ApplicationViewModel;
 import com.teltera.cuckoo.fapp.ui.activity.cpic.CpicActivity;
 import com.teltera.cuckoo.fapp.ui.activity.cpic.CustomWebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.HttpUrl;
+import stubserver.StubServer;
 
 /** The insurance entry: the registration check's two outcomes, and the insurer's pages with the user's codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,22 +49,38 @@ public class InsuranceTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTests.server();
+        // HttpUtil builds its clients once: a server started before keeps its port.
+        String before = System.getProperty(Networking.SERVER_PROPERTY);
+        System.setProperty(Networking.SERVER_PROPERTY, StubServer.start(before == null ? 0 : HttpUrl.parse(before).port()));
         app = RuntimeEnvironment.getApplication();
+        new PerfUtil(app).putBoolean("privacy_policy", true);
         BaseApplication.Companion.ininitSdk();
         host = Robolectric.setupActivity(AppCompatActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
     public void registeredUserReachesTheInsurerPagesWithTheirCodes() throws Exception {
         new ApplicationViewModel().registrationStatus(host, "queryUserRegStatus", "E1001");
-        AppTests.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent cpic = shadowOf(app).getNextStartedActivity();
         assertEquals(CpicActivity.class.getName(), cpic.getComponent().getClassName());
 
         new PerfUtil(app).putString("psEmpNo", "E1001");
         CpicActivity screen = Robolectric.buildActivity(CpicActivity.class, cpic).setup().get();
-        AppTests.waitFor(() -> "SH001".equals(screen.getOrganizationCode()));
+        waitFor(() -> "SH001".equals(screen.getOrganizationCode()));
         screen.findViewById(R.id.cibo_button2).performClick();
 
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -74,9 +97,9 @@ public class InsuranceTest {
     }
 
     @Test
-    public void unregisteredUserIsSentToRegisterInstead() {
+    public void unregisteredUserIsSentToRegisterInstead() throws Exception {
         new ApplicationViewModel().registrationStatus(host, "queryUserRegStatus", "E1002");
-        AppTests.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("账号未认证，请前往小程序认证\n", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
