@@ -24,7 +24,8 @@ import com.teltera.cuckoo.fapp.R;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -51,11 +53,20 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        if (System.getProperty(Networking.SERVER_PROPERTY) == null) {
-            System.setProperty(Networking.SERVER_PROPERTY, StubServer.start());
-        }
+    /**
+     * A fresh server for each test, on the port that the setting already names: the app builds its
+     * HTTP services once per JVM.
+     */
+    @Before
+    public void server() throws Exception {
+        String set = System.getProperty(Networking.SERVER_PROPERTY);
+        int port = set == null ? 0 : URI.create(set).getPort();
+        System.setProperty(Networking.SERVER_PROPERTY, StubServer.start(port));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     private static Application app() {
