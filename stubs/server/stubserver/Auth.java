@@ -62,6 +62,7 @@ final class Auth {
     /** captchaVerification -> valid until */
     private final Map<String, Long> verifications = new HashMap<>();
     private final Map<String, String> wechatCodes = new HashMap<>();
+    int puzzleX = -1;
     private final Set<String> usedWechatCodes = new HashSet<>();
 
     Auth(Users users) {
@@ -107,6 +108,7 @@ final class Auth {
         g.dispose();
         String token = UUID.randomUUID().toString().replace("-", "");
         puzzles.put(token, new long[]{x, System.currentTimeMillis() + CAPTCHA_TTL});
+        puzzleX = x;
         return ok("", obj("token", token, "backgroundImage", png(back), "pieceImage", png(pieceCopy),
                 "pieceY", y, "width", PUZZLE_W, "height", PUZZLE_H));
     }

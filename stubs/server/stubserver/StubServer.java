@@ -162,6 +162,11 @@ public final class StubServer {
         return last.auth.login(phone);
     }
 
+    /** Where the gap of the puzzle issued last lies (what the user sees in the picture), or -1. */
+    public static synchronized int puzzleX() {
+        return last.auth.puzzleX;
+    }
+
     /** Lets every access token issued so far expire, as time would. */
     public static synchronized void expireAccessTokens() {
         last.auth.expireAccessTokens();

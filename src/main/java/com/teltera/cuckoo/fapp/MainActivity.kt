@@ -1,5 +1,6 @@
 package com.teltera.cuckoo.fapp
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.brivitro.framework.lego.LegoViewModel
 import com.teltera.cuckoo.fapp.common.base.BaseActivity
@@ -7,6 +8,7 @@ import com.teltera.cuckoo.fapp.databinding.ActivityMainBinding
 import com.teltera.cuckoo.fapp.ui.activity.login.LoginActivity
 import com.teltera.cuckoo.fapp.ui.activity.menu.MenuActivity
 
+@Route(path = "/app/MainActivity")
 class MainActivity : BaseActivity<ActivityMainBinding, LegoViewModel>(){
     var login = false
 

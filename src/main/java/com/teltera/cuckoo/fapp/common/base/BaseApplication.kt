@@ -12,6 +12,7 @@ import cn.qiuxiang.react.amap3d.AMap3DPackage
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.bugly.crashreport.CrashReport
+import com.brivitro.framework.tools.Util
 import com.brivitro.framework.upgrade.UpgradeManager
 import com.brivitro.framework.zrn.LegoReactManager
 import com.brivitro.framework.zrn.cache.LegoJSBundleManager
@@ -42,7 +43,7 @@ class BaseApplication : Application() {
             activityList.add(activity)
         }
 
-        fun getActivity(): AppCompatActivity {
+        val activity: AppCompatActivity get() {
             // Returns the most recently added activity. It throws if the list is empty or that
             // activity is not an AppCompatActivity.
             return activityList[activityList.lastIndex] as AppCompatActivity
@@ -75,6 +76,7 @@ class BaseApplication : Application() {
         super.onCreate()
         context = applicationContext
         baseApplication = this
+        Util.setApplication(this)
 
         // Crash reporting and the SDKs start only when "privacy_policy" is stored as true.
         policy = perfUtil.getBoolean("privacy_policy", false)

@@ -1,5 +1,6 @@
 package com.teltera.cuckoo.fapp.ui.activity.cpic
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -21,6 +22,7 @@ import com.teltera.cuckoo.fapp.databinding.ActivityCpicBinding
  * Insurance entry screen. Each button opens CustomWebActivity with one of the preset page
  * addresses, followed by the employee and organization codes.
  */
+@Route(path = "/app/CpicActivity")
 class CpicActivity : BaseActivity<ActivityCpicBinding, ApplicationViewModel>()  {
     private val tHttp = HttpUtil.getInsureAddress()
     /**

@@ -1,5 +1,6 @@
 package com.teltera.cuckoo.fapp.ui.activity.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -30,6 +31,7 @@ import com.teltera.cuckoo.fapp.ui.activity.my.HelpActivity
 /**
  * Phone login by SMS code, where the code request is gated by a slider puzzle, plus WeChat login.
  */
+@Route(path = "/app/LoginActivity")
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginActivityViewModel>() {
     private var wxApi: IWXAPI? = null
     override fun getContentViewId(): Int = R.layout.activity_login

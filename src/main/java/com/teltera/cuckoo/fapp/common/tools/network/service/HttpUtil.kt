@@ -61,6 +61,8 @@ object HttpUtil {
     /**
      * json的类型
      */
+    fun getServiceForJson() = serviceForJson
+    @get:JvmName("serviceForJson")
     val serviceForJson: HttpService by lazy {
         // Built on first access and then reused. The JSON and form services share the base URL and
         // User-Agent and differ only in content type.
@@ -77,6 +79,8 @@ object HttpUtil {
     /**
      * 请求表单类型的 Service
      */
+    fun getServiceForForm() = serviceForForm
+    @get:JvmName("serviceForForm")
     val serviceForForm: HttpService by lazy {
         Networking()
             .setUrl(IpAddress)
@@ -90,6 +94,8 @@ object HttpUtil {
     /**
      * 请求表单类型的 Service
      */
+    fun getCpicForm() = cpicForm
+    @get:JvmName("cpicForm")
     val cpicForm: HttpService by lazy {
         // Same setup as serviceForForm, but requests go to cpicAddress instead of IpAddress.
         Networking()

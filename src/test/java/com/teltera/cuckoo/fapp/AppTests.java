@@ -1,0 +1,59 @@
+package com.teltera.cuckoo.fapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivitro.framework.net.Networking;
+import com.facebook.soloader.SoLoader;
+import com.teltera.cuckoo.fapp.common.base.BaseApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test helpers: one stand-in server per JVM (HttpUtil builds its services once), and waiting for replies. */
+final class AppTests {
+    private AppTests() {
+    }
+
+    private static boolean started;
+
+    /** Starts the stand-in server on first use (in this test class loader) and points every client at it. */
+    static synchronized void server() throws Exception {
+        if (!started) {
+            // React Native's native libraries cannot load on a JVM; test mode lets its host be built
+            SoLoader.setInTestMode();
+            System.setProperty(Networking.SERVER_PROPERTY, StubServer.start());
+            started = true;
+        }
+    }
+
+    /**
+     * The SDK start that consent triggers (BaseApplication.ininitSdk), with ARouter bound to this test's
+     * application: ARouter starts once per process and keeps its first context, so it is started afresh.
+     */
+    static void consentedSdks() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        BaseApplication.Companion.ininitSdk();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the server's threads), at most 10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long wall = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > wall) throw new AssertionError("timed out");
+            // the main looper's clock moves on with the wait, so delayed posts run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
