@@ -115,7 +115,8 @@ class BaseApplication : Application() {
             "YOUR_BUGLY_RELEASE_APP_ID"
         }
 
-        // 初始化Bugly
+        // 初始化Bugly (the fapp.server setting points its reports at this machine)
+        System.getProperty("fapp.server")?.let { CrashReport.setServerUrl(it) }
         CrashReport.initCrashReport(context, appid, false, strategy)
     }
 
