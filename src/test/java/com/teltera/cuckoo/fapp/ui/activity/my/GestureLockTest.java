@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.teltera.cuckoo.fapp.MainActivity;
+import com.facebook.soloader.SoLoader;
 import com.teltera.cuckoo.fapp.R;
+import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.tools.view.gesturelock.GestureLockLayout;
 import com.teltera.cuckoo.fapp.ui.activity.gesturelock.GestureLockActivity;
@@ -85,6 +87,9 @@ public class GestureLockTest {
 
     @Test
     public void storedPatternOpensTheAppAndFiveFailuresLogOut() {
+        perf.putBoolean("privacy_policy", true);
+        SoLoader.setInTestMode();
+        BaseApplication.Companion.ininitSdk();
         perf.putListInt("gestureLockPw", Arrays.asList(0, 3, 6, 7, 8));
         perf.putBoolean("isUnlockingByGesture", true);
 

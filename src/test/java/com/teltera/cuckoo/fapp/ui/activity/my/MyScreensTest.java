@@ -28,6 +28,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brivitro.framework.net.Networking;
+import com.facebook.soloader.SoLoader;
 import com.brivitro.framework.upgrade.download.DownloadUtil;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.teltera.cuckoo.fapp.R;
@@ -119,6 +120,7 @@ public class MyScreensTest {
     public void aboutOffersANewerVersionAndDownloadsIt() throws Exception {
         System.setProperty(Networking.SERVER_PROPERTY, StubServer.start());
         perf.putBoolean("privacy_policy", true);
+        SoLoader.setInTestMode();
         BaseApplication.Companion.ininitSdk();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("V1.0.0", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
@@ -150,6 +152,7 @@ public class MyScreensTest {
         System.setProperty(Networking.SERVER_PROPERTY, StubServer.start());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.1";
         perf.putBoolean("privacy_policy", true);
+        SoLoader.setInTestMode();
         BaseApplication.Companion.ininitSdk();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
