@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitro.framework.net.Networking;
 import com.facebook.soloader.SoLoader;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,9 +41,21 @@ final class AppTests {
      * application: ARouter starts once per process and keeps its first context, so it is started afresh.
      */
     static void consentedSdks() {
+        SoLoader.setInTestMode();
         ARouter.openDebug();
-        ARouter.getInstance().destroy();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStartedYet) {
+            // the application started without consent: ARouter has not been started in this process
+        }
         BaseApplication.Companion.ininitSdk();
+    }
+
+    /** An open screen, recorded as the app's screens record themselves (HttpUtil reads the latest one). */
+    static AppCompatActivity screen() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BaseApplication.Companion.addActivity(screen);
+        return screen;
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's threads), at most 10 s. */

@@ -50,7 +50,7 @@ public class GetValueTest {
 
     /** The captcha as a user solves it: the piece slid onto the gap of the picture. */
     static String solveCaptcha() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = AppTests.screen();
         BlockPuzzleDialog dialog = new BlockPuzzleDialog(host);
         String[] key = {null};
         dialog.setOnResultsListener(result -> key[0] = result);

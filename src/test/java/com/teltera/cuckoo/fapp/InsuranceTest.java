@@ -54,8 +54,8 @@ public class InsuranceTest {
         System.setProperty(Networking.SERVER_PROPERTY, StubServer.start(before == null ? 0 : HttpUrl.parse(before).port()));
         app = RuntimeEnvironment.getApplication();
         new PerfUtil(app).putBoolean("privacy_policy", true);
-        BaseApplication.Companion.ininitSdk();
-        host = Robolectric.setupActivity(AppCompatActivity.class);
+        AppTests.consentedSdks();
+        host = AppTests.screen();
     }
 
     @After
