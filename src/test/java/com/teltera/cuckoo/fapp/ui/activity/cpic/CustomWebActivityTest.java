@@ -53,6 +53,8 @@ public class CustomWebActivityTest {
         shadowOf(app).checkActivities(false);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the dialog hands the click on through the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://d.alipay.com", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
