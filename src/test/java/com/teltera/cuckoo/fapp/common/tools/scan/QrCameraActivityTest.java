@@ -19,22 +19,33 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.teltera.cuckoo.fapp.SignatureTest;
 import com.teltera.cuckoo.fapp.common.R;
+import com.teltera.cuckoo.fapp.common.rn.rnBridge.SignatureRNModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A QR code picked from the gallery is decoded and handed back to the caller. */
+/** A QR code picked from the gallery is decoded and handed back to the caller and to JS (Signature.scanQRCode). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignatureTest.JavaMaps.class)
 public class QrCameraActivityTest {
     static String imagePath;
 
@@ -90,7 +101,13 @@ public class QrCameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        QrCameraActivity activity = Robolectric.setupActivity(QrCameraActivity.class);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReactApplicationContext react = new ReactApplicationContext(app);
+        react.onHostResume(host);
+        List<Object> answers = new ArrayList<>();
+        new SignatureRNModule(react).scanQRCode(new PromiseImpl(args -> answers.add(args[0]), null));
+        QrCameraActivity activity = Robolectric.buildActivity(QrCameraActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.albumLayout).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -101,5 +118,8 @@ public class QrCameraActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("https://example.org/device/7", shadowOf(activity).getResultIntent().getStringExtra("result"));
+        ReadableMap answer = (ReadableMap) answers.get(0);
+        assertEquals("https://example.org/device/7", answer.getString("result"));
+        assertEquals("QR_CODE", answer.getString("scanType"));
     }
 }
