@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /** Test helpers: one stand-in server per JVM (HttpUtil builds its services once), and waiting for replies. */
-final class AppTests {
+public final class AppTests {
     private AppTests() {
     }
 
@@ -40,7 +40,7 @@ final class AppTests {
      * The SDK start that consent triggers (BaseApplication.ininitSdk), with ARouter bound to this test's
      * application: ARouter starts once per process and keeps its first context, so it is started afresh.
      */
-    static void consentedSdks() {
+    public static void consentedSdks() {
         SoLoader.setInTestMode();
         ARouter.openDebug();
         try {

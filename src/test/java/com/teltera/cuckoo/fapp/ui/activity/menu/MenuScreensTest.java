@@ -18,14 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivitro.framework.net.Networking;
-import com.facebook.soloader.SoLoader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.superluo.textbannerlibrary.TextBannerView;
+import com.teltera.cuckoo.fapp.AppTests;
 import com.teltera.cuckoo.fapp.MainActivity;
 import com.teltera.cuckoo.fapp.R;
-import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.rn.RNActivity;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.ui.activity.ApplicationCenterActivity;
@@ -45,31 +44,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import stubserver.StubServer;
 
 /** The main shell and its screens against the stand-in server, logged in as the first user. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
     private static final String PHONE = "13800000001";
-    private static int port;
     private String base;
     private String token;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        if (port == 0) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                port = s.getLocalPort();
-            }
-        }
-        base = StubServer.start(port);
+        // HttpUtil builds its clients once: a server started before keeps its port.
+        String before = System.getProperty(Networking.SERVER_PROPERTY);
+        base = StubServer.start(before == null ? 0 : HttpUrl.parse(before).port());
         System.setProperty(Networking.SERVER_PROPERTY, base);
         token = StubServer.login(PHONE);
         PerfUtil prefs = new PerfUtil(RuntimeEnvironment.getApplication());
@@ -77,9 +72,8 @@ public class MenuScreensTest {
         prefs.putBoolean("loginStatus", true);
         prefs.putString("token_type", "bearer");
         prefs.putString("access_token", token);
-        // consent given: the SDKs (the router among them) start as after the privacy dialog
-        SoLoader.setInTestMode();
-        BaseApplication.Companion.ininitSdk();
+        // consent given: the SDKs (the router among them, bound to this test's application) start as after the privacy dialog
+        AppTests.consentedSdks();
         // the start path: the router screen (logged in) hands on to the main shell
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
