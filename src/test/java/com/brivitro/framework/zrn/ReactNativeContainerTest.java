@@ -11,13 +11,18 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.brivitro.framework.net.Networking;
+import com.brivitro.framework.store.DataManager;
 import com.brivitro.framework.tools.Util;
 import com.brivitro.framework.zrn.bean.OpenOption;
 import com.brivitro.framework.zrn.cache.LegoJSBundleManager;
 import com.brivitro.framework.zrn.cache.RN;
 import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
+import com.brivitro.framework.zrn.modules.RNStore;
 import com.brivitro.framework.zrn.utils.RNUtil;
 import com.brivitro.router.ZRouter;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,11 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -156,5 +166,25 @@ public class ReactNativeContainerTest {
         assertTrue(RNUtil.getRealUrl(bundle).endsWith("/rn/bundle/dc/2/index.android.bundle"));
         assertEquals("dc", RNUtil.getQueryParameter(bundle, "appKey"));
         assertEquals("2", RnVersionResult.fromJson(page.getStringExtra("versionResult")).versionCode);
+    }
+
+    @Test
+    public void packageRegistersItsModulesByNameAndTheyAnswerJs() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataManager.getInstance().init(app);
+        Map<String, NativeModule> modules = new HashMap<>();
+        for (NativeModule module : new LegoReactPackage().createNativeModules(new ReactApplicationContext(app))) {
+            modules.put(module.getName(), module);
+        }
+        assertEquals(26, modules.size());
+        assertTrue(modules.keySet().containsAll(Arrays.asList("RNNavigator", "RNNotify", "RNToast", "RNLink", "RNNetwork")));
+
+        RNStore store = (RNStore) modules.get("RNStore");
+        List<Object> answers = new ArrayList<>();
+        store.setItem("city", "Hangzhou");
+        store.getItem("city", new PromiseImpl(args -> answers.add(args[0]), null));
+        store.removeItem("city");
+        store.getItem("city", new PromiseImpl(args -> answers.add(args[0]), null));
+        assertEquals(Arrays.asList("Hangzhou", null), answers);
     }
 }

@@ -27,7 +27,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.teltera.cuckoo.fapp.SignatureTest;
+import com.teltera.cuckoo.fapp.AppJsModulesTest;
 import com.teltera.cuckoo.fapp.common.R;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.SignatureRNModule;
 
@@ -45,7 +45,7 @@ import java.util.List;
 
 /** A QR code picked from the gallery is decoded and handed back to the caller and to JS (Signature.scanQRCode). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignatureTest.JavaMaps.class)
+@Config(shadows = AppJsModulesTest.JavaMaps.class)
 public class QrCameraActivityTest {
     static String imagePath;
 

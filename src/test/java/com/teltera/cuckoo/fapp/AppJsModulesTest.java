@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.teltera.cuckoo.fapp.common.rn.SignatureActivity;
+import com.teltera.cuckoo.fapp.common.rn.rnBridge.ScreenChange;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.SignatureRNModule;
 
 import org.junit.Test;
@@ -38,11 +40,11 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The JS module Signature, called as JS calls it: the signature pad's answer. */
+/** The app's JS modules, called as JS calls them: the signature pad's answer, the screen's turn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignatureTest.JavaMaps.class)
+@Config(shadows = AppJsModulesTest.JavaMaps.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pad draws on a real canvas
-public class SignatureTest {
+public class AppJsModulesTest {
     /** React Native's native maps cannot load on a JVM: its Java-only map in their place. */
     @Implements(Arguments.class)
     public static class JavaMaps {
@@ -52,11 +54,11 @@ public class SignatureTest {
         }
     }
 
-    /** The module with an open screen as React's current activity, and what its promises answer. */
-    static SignatureRNModule module(Activity host) {
+    /** A React context with an open screen as its current activity. */
+    static ReactApplicationContext react(Activity host) {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(host);
-        return new SignatureRNModule(context);
+        return context;
     }
 
     static PromiseImpl promise(List<Object> answers) {
@@ -74,7 +76,7 @@ public class SignatureTest {
     public void padDrawsClearsAndSavesTheSignatureForJs() {
         Activity host = AppTests.screen();
         List<Object> answers = new ArrayList<>();
-        module(host).scanSignature("#FF0000", 8, promise(answers));
+        new SignatureRNModule(react(host)).scanSignature("#FF0000", 8, promise(answers));
         Intent intent = shadowOf(host).getNextStartedActivity();
         SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,12 +101,22 @@ public class SignatureTest {
     public void backAnswersJsWithNothing() {
         Activity host = AppTests.screen();
         List<Object> answers = new ArrayList<>();
-        module(host).scanSignature(null, null, promise(answers));
+        new SignatureRNModule(react(host)).scanSignature(null, null, promise(answers));
         SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.signature_bottom_btn_back).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void screenChangeTurnsTheCurrentScreen() {
+        Activity host = AppTests.screen();
+        ScreenChange module = new ScreenChange(react(host));
+        module.screenChange(JavaOnlyMap.of("screenStatus", 1));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
+        module.screenChange(new JavaOnlyMap());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
     }
 }
