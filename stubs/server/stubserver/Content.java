@@ -28,7 +28,7 @@ final class Content {
     private final Users users;
     private final List<Map<String, Object>> apps = new ArrayList<>();
     private final List<Map<String, Object>> news = new ArrayList<>();
-    private final List<String> errors = new ArrayList<>();
+    final List<String> errors = new ArrayList<>();
 
     Content(Users users) {
         this.users = users;

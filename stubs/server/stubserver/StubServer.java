@@ -39,6 +39,7 @@ public final class StubServer {
     final Users users = new Users();
     final Auth auth = new Auth(users);
     private Framework framework;
+    private Content content;
     private final HttpServer http;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefix = new LinkedHashMap<>();
@@ -129,7 +130,8 @@ public final class StubServer {
         http.createContext("/", this::serve);
         auth.register(this);
         users.register(this);
-        new Content(users).register(this);
+        content = new Content(users);
+        content.register(this);
         framework = new Framework(base);
         framework.register(this);
         new Face(auth).register(this);
@@ -188,6 +190,13 @@ public final class StubServer {
     public static synchronized List<String> logLines() {
         synchronized (last.framework) {
             return new ArrayList<>(last.framework.logLines);
+        }
+    }
+
+    /** The crash reports the app has sent so far. */
+    public static synchronized List<String> errorReports() {
+        synchronized (last.content) {
+            return new ArrayList<>(last.content.errors);
         }
     }
 
