@@ -82,12 +82,14 @@ public class RegisterTest {
         perf.putString("access_token", StubServer.login(phone));
     }
 
+    /** Checks the condition once a turn (it may take what it finds, as getNextStartedActivity does). */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        boolean held = false;
+        for (int i = 0; i < 1500 && !(held = done.getAsBoolean()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // replies, and binding frames
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(held);
     }
 
     private static Intent nextStarted(Activity a) throws InterruptedException {
@@ -112,7 +114,7 @@ public class RegisterTest {
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(1).performClick(); // 从相册选择
         shadowOf(Looper.getMainLooper()).idle();
-        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent album = shadowOf(screen).getNextStartedActivity(); // taken off the list of started screens
         File photo = File.createTempFile("card", ".jpg");
         try (InputStream in = RegisterTest.class.getResourceAsStream("/register/" + image)) {
             Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -185,7 +187,7 @@ public class RegisterTest {
         assertNull(shadowOf(result).getNextStartedActivity());
 
         result.findViewById(R.id.register_result_update).performClick();
-        assertEquals("完成", text(result, R.id.register_result_update));
+        until(() -> "完成".equals(text(result, R.id.register_result_update))); // bound at the next frame
         assertTrue(number.isEnabled());
         number.setText("330102199505052347");
         yes.performClick();
@@ -196,6 +198,18 @@ public class RegisterTest {
         assertNotNull(toPhoto);
         assertEquals("330102199505052347",
                 new JSONObject(toPhoto.getStringExtra("idCardData")).getString("身份证号码"));
+    }
+
+    @Test
+    public void cardPhotoComesBackAsTheResult() throws Exception {
+        TakeIdCardPhotoActivity camera = Robolectric.buildActivity(TakeIdCardPhotoActivity.class,
+                new Intent(app(), TakeIdCardPhotoActivity.class).putExtra("cardType", 1)).setup().get();
+        byte[] jpeg = resource("back.jpg");
+        camera.onTakePhotoSuccess(jpeg); // the back camera's picture
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+        assertEquals(1001, shadowOf(camera).getResultCode());
+        assertEquals(jpeg.length, shadowOf(camera).getResultIntent().getByteArrayExtra("resultData").length);
     }
 
     @Test
