@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brivitro.framework.net.Networking;
 import com.brivitro.framework.store.DataManager;
@@ -23,11 +26,13 @@ import com.brivitro.router.ZRouter;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -186,5 +191,20 @@ public class ReactNativeContainerTest {
         store.removeItem("city");
         store.getItem("city", new PromiseImpl(args -> answers.add(args[0]), null));
         assertEquals(Arrays.asList("Hangzhou", null), answers);
+    }
+
+    @Test
+    public void pageWithoutAModuleShowsTheErrorPageUnderItsTitleBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode(); // React Native's native libraries do not load on a JVM
+        LegoReactManager.getInstance().init(app);
+        OpenOption option = OpenOption.fromJson("{\"titleBarBackgroundColor\":" + Color.BLUE + "}");
+        Intent intent = LegoReactActivity.newIntent(app, "https://app.example/page", null, option);
+        LegoReactActivity page = Robolectric.buildActivity(LegoReactActivity.class, intent).setup().get();
+        assertEquals(Color.BLUE, ((ColorDrawable) page.findViewById(R.id.title_bar).getBackground()).getColor());
+        TextView error = page.findViewById(R.id.txt_net_error);
+        assertEquals(app.getString(R.string.lego_zrn_load_page_error), error.getText().toString());
+        page.findViewById(R.id.txt_close).performClick();
+        assertTrue(page.isFinishing());
     }
 }
