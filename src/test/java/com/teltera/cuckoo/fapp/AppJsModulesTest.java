@@ -55,13 +55,13 @@ public class AppJsModulesTest {
     }
 
     /** A React context with an open screen as its current activity. */
-    static ReactApplicationContext react(Activity host) {
+    public static ReactApplicationContext react(Activity host) {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(host);
         return context;
     }
 
-    static PromiseImpl promise(List<Object> answers) {
+    public static PromiseImpl promise(List<Object> answers) {
         return new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args[0]));
     }
 

@@ -24,8 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.teltera.cuckoo.fapp.AppJsModulesTest;
 import com.teltera.cuckoo.fapp.common.R;
@@ -102,10 +100,8 @@ public class QrCameraActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ReactApplicationContext react = new ReactApplicationContext(app);
-        react.onHostResume(host);
         List<Object> answers = new ArrayList<>();
-        new SignatureRNModule(react).scanQRCode(new PromiseImpl(args -> answers.add(args[0]), null));
+        new SignatureRNModule(AppJsModulesTest.react(host)).scanQRCode(AppJsModulesTest.promise(answers));
         QrCameraActivity activity = Robolectric.buildActivity(QrCameraActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.albumLayout).performClick();
