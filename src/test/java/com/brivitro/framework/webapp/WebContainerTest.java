@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -50,6 +51,7 @@ import stubserver.StubServer;
 public class WebContainerTest {
     private static final String URL = "https://demo.example/h5/index.html?zt_nav_title=Hello";
 
+    private ActivityController<WebActivity> screen;
     private WebActivity activity;
     private WebView webView;
     private WebViewClient client;
@@ -63,7 +65,8 @@ public class WebContainerTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebProvider.getInstance().startWeb(host, "", URL);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         webView = (WebView) ((com.brivitro.framework.webapp.bridge.ZTOBridgeWebView) activity.getCurrentWebView()).getWebView();
         client = shadow().getWebViewClient();
@@ -71,6 +74,8 @@ public class WebContainerTest {
 
     @After
     public void stop() {
+        // the page's fragment is subscribed to the event bus, which outlives the test
+        screen.close();
         StubServer.stop();
         System.clearProperty(Networking.SERVER_PROPERTY);
     }
@@ -123,6 +128,17 @@ public class WebContainerTest {
         JsonObject unknown = call("[{\"handlerName\":\"noSuchApi\",\"data\":{},\"callbackId\":\"cb_1\"}]");
         assertFalse(unknown.get("status").getAsBoolean());
         assertEquals("1001", unknown.getAsJsonObject("error").get("code").getAsString());
+    }
+
+    @Test
+    public void unreadableDataAnswers1004AndThePageAnswersTheNextCall() throws Exception {
+        client.onPageFinished(webView, URL);
+        JsonObject wrongType = call("[{\"handlerName\":\"setStorage\",\"data\":\"courier\",\"callbackId\":\"cb_1\"}]");
+        assertFalse(wrongType.get("status").getAsBoolean());
+        assertEquals("1004", wrongType.getAsJsonObject("error").get("code").getAsString());
+        JsonObject missing = call("[{\"handlerName\":\"getStorage\",\"callbackId\":\"cb_1\"}]");
+        assertEquals("1004", missing.getAsJsonObject("error").get("code").getAsString());
+        assertTrue(call("[{\"handlerName\":\"deviceInfo\",\"callbackId\":\"cb_1\"}]").get("status").getAsBoolean());
     }
 
     @Test

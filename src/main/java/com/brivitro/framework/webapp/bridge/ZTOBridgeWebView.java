@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.QbSdk;
 import com.brivitro.framework.webapp.WebLog;
@@ -235,7 +236,13 @@ public class ZTOBridgeWebView extends FrameLayout {
         };
         BridgeHandler handler = m.getHandlerName() == null ? null : messageHandlers.get(m.getHandlerName());
         if (handler != null) {
-            handler.handler(m.getData(), reply);
+            try {
+                handler.handler(m.getData(), reply);
+            } catch (JsonParseException | NullPointerException unreadable) {
+                // data that does not parse into the handler's type, or is missing where the handler reads it
+                WebLog.e("ZTOBridgeWebView >>>>> unreadable data for " + m.getHandlerName() + ": " + unreadable);
+                reply.onCallBack(WebResponseBean.createFail(WebApiErrorCode.DATA_PARSER, "unreadable data: " + m.getData()).toString());
+            }
         } else {
             WebLog.e("ZTOBridgeWebView >>>>> no handler " + m.getHandlerName());
             reply.onCallBack(WebResponseBean.createFail(WebApiErrorCode.UNFOUND_API, "unknown api: " + m.getHandlerName()).toString());
