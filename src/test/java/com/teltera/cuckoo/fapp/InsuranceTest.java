@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +59,7 @@ public class InsuranceTest {
 
     @After
     public void tearDown() {
+        AppTests.closeScreens();
         StubServer.stop();
     }
 
@@ -79,7 +79,7 @@ public class InsuranceTest {
         assertEquals(CpicActivity.class.getName(), cpic.getComponent().getClassName());
 
         new PerfUtil(app).putString("psEmpNo", "E1001");
-        CpicActivity screen = Robolectric.buildActivity(CpicActivity.class, cpic).setup().get();
+        CpicActivity screen = AppTests.open(CpicActivity.class, cpic);
         waitFor(() -> "SH001".equals(screen.getOrganizationCode()));
         screen.findViewById(R.id.cibo_button2).performClick();
 
@@ -87,6 +87,8 @@ public class InsuranceTest {
         assertEquals(CustomWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("车险全流程", page.getStringExtra("title"));
         String url = page.getStringExtra("url");
+        // the insurer's page through the server setting: the stand-in serves it
+        assertTrue(url.startsWith(System.getProperty(Networking.SERVER_PROPERTY) + "/tabh5/vue/#/stjump?"));
         assertTrue(url.startsWith(screen.getHttp2() + "&otherBody="));
         assertTrue(url.endsWith("&opporunityId=E1001&recordId=SH001"));
         String otherBody = url.substring(url.indexOf("&otherBody=") + 11, url.indexOf("&opporunityId="));

@@ -21,16 +21,17 @@ import com.teltera.cuckoo.fapp.common.service.LoginHistoryService;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.common.tools.network.service.HttpUtil;
 import com.teltera.cuckoo.fapp.ui.activity.login.LoginActivity;
+import com.teltera.cuckoo.fapp.ui.activity.login.text.LoginTextActivity;
 import com.teltera.cuckoo.fapp.ui.activity.menu.MenuActivity;
 import com.teltera.cuckoo.fapp.ui.activity.my.SettingActivity;
 import com.teltera.cuckoo.fapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,11 @@ public class LoginTest {
         AppTests.server();
     }
 
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
+    }
+
     @Before
     public void setUp() {
         perf = new PerfUtil(RuntimeEnvironment.getApplication());
@@ -59,7 +65,7 @@ public class LoginTest {
 
     /** Phone, "get code", the slider dropped on the gap: the server sends the SMS code. */
     static LoginActivity requestCode(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTests.open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         login.findViewById(R.id.login_code_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -121,7 +127,7 @@ public class LoginTest {
     @Test
     public void refusedRefreshReturnsToLogin() {
         AppTests.consentedSdks();
-        BaseActivity<?, ?> screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        BaseActivity<?, ?> screen = AppTests.open(LoginActivity.class, null);
         perf.putString("access_token", "old");
         perf.putString("refresh_token", "not-a-refresh-token");
         screen.refreshToken(() -> {
@@ -139,7 +145,7 @@ public class LoginTest {
         AppTests.consentedSdks();
         perf.putString("access_token", "a");
         perf.putBoolean("loginStatus", true);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = AppTests.open(SettingActivity.class, null);
         setting.findViewById(R.id.setting_exit_login_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ztp_dialog_positive).performClick();
         assertNull(perf.getString("access_token", null));
@@ -147,6 +153,24 @@ public class LoginTest {
         assertTrue(setting.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void serverAddressScreenWantsAnIpThenStoresTheAddressAndOpensTheApp() {
+        AppTests.consentedSdks();
+        LoginTextActivity screen = AppTests.open(LoginTextActivity.class, null);
+        screen.findViewById(R.id.btn_ip).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("ip不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(perf.getString("setIpAddress", null));
+
+        ((EditText) screen.findViewById(R.id.ed_ip)).setText("127.0.0.1");
+        ((EditText) screen.findViewById(R.id.ed_dk)).setText("8080");
+        screen.findViewById(R.id.btn_ip).performClick();
+        assertEquals("http://127.0.0.1:8080/", perf.getString("setIpAddress", null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -161,8 +185,8 @@ public class LoginTest {
         perf.clearAll();
         StubServer.wechatCode("wx-code-1", "o-wx-zhangsan");
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, WeChat.authResponse("wx-code-1")).setup().get();
+        LoginActivity login = AppTests.open(LoginActivity.class, null);
+        WXEntryActivity entry = AppTests.open(WXEntryActivity.class, WeChat.authResponse("wx-code-1"));
         waitFor(() -> perf.getBoolean("loginStatus", false) && login.isFinishing());
         assertTrue(perf.getBoolean("isWxLogin", false));
         assertFalse(perf.getString("access_token", "").isEmpty());

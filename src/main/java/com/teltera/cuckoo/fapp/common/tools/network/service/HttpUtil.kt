@@ -42,8 +42,9 @@ object HttpUtil {
         "https://gateway.example/"
     }
 
+    // With the server setting the insurer's pages come from that server too; callers add the path after a slash.
     fun getInsureAddress():String{
-        return insureAddress
+        return Networking.serverUrl(insureAddress).removeSuffix("/")
     }
 
     fun getCpicAddress():String{

@@ -12,6 +12,7 @@ class LoginTextActivity : BaseActivity<ActivityLoginTextBinding, LegoViewModel>(
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
+        initOut()
     }
 
     private fun initOut() {
