@@ -27,9 +27,9 @@ import com.teltera.cuckoo.fapp.common.rn.SignatureActivity;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.ScreenChange;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.SignatureRNModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,13 +72,18 @@ public class AppJsModulesTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
+    }
+
     @Test
     public void padDrawsClearsAndSavesTheSignatureForJs() {
         Activity host = AppTests.screen();
         List<Object> answers = new ArrayList<>();
         new SignatureRNModule(react(host)).scanSignature("#FF0000", 8, promise(answers));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
+        SignatureActivity screen = AppTests.open(SignatureActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         View pad = screen.findViewById(R.id.signature_line_path);
         assertTrue(pad.getWidth() > 200);
@@ -102,8 +107,8 @@ public class AppJsModulesTest {
         Activity host = AppTests.screen();
         List<Object> answers = new ArrayList<>();
         new SignatureRNModule(react(host)).scanSignature(null, null, promise(answers));
-        SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SignatureActivity screen = AppTests.open(SignatureActivity.class,
+                shadowOf(host).getNextStartedActivity());
         screen.findViewById(R.id.signature_bottom_btn_back).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(1, answers.size());

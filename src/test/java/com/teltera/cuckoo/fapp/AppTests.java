@@ -2,6 +2,8 @@ package com.teltera.cuckoo.fapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,8 +15,11 @@ import com.facebook.soloader.SoLoader;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -53,9 +58,28 @@ public final class AppTests {
 
     /** An open screen, recorded as the app's screens record themselves (HttpUtil reads the latest one). */
     static AppCompatActivity screen() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity screen = open(AppCompatActivity.class, null);
         BaseApplication.Companion.addActivity(screen);
         return screen;
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** A screen built and resumed as Android starts it (intent may be null); closeScreens() destroys it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Destroys the screens that open() built, in the test's @After: the event bus and the main looper outlive a
+     * test, and a screen left open would answer the next test's events with its own session.
+     */
+    public static void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's threads), at most 10 s. */

@@ -19,6 +19,7 @@ import com.teltera.cuckoo.fapp.common.tools.network.resultModel.SmsLoginResultMo
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.common.viewModel.LoginActivityViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class GetValueTest {
     @Before
     public void setUp() {
         perf = new PerfUtil(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
     }
 
     /** The captcha as a user solves it: the piece slid onto the gap of the picture. */

@@ -18,10 +18,10 @@ import com.teltera.cuckoo.fapp.ui.activity.gesturelock.GestureLockActivity;
 import com.teltera.cuckoo.fapp.ui.activity.gesturelock.StartActivity;
 import com.teltera.cuckoo.fapp.ui.activity.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +34,11 @@ public class StartTest {
         AppTests.server();
     }
 
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
+    }
+
     private static PerfUtil perf() {
         return new PerfUtil(RuntimeEnvironment.getApplication());
     }
@@ -42,12 +47,12 @@ public class StartTest {
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return AppTests.open(expected, intent);
     }
 
     @Test
     public void acceptedConsentLeadsToTheLoginScreen() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = AppTests.open(StartActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         // the accept button does nothing until the box is ticked
@@ -67,7 +72,7 @@ public class StartTest {
 
     @Test
     public void declinedConsentFinishes() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = AppTests.open(StartActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_off).performClick();
         assertTrue(start.isFinishing());
         assertFalse(perf().getBoolean("privacy_policy", false));
@@ -77,7 +82,7 @@ public class StartTest {
     @Test
     public void secondStartSkipsTheDialog() {
         perf().putBoolean("privacy_policy", true);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = AppTests.open(StartActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         next(start, GestureLockActivity.class);
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.brivitro.framework.net.Networking;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.teltera.cuckoo.fapp.AppTests;
 import com.teltera.cuckoo.fapp.R;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -66,6 +66,7 @@ public class RegisterTest {
 
     @After
     public void stopServer() {
+        AppTests.closeScreens();
         StubServer.stop();
     }
 
@@ -128,7 +129,7 @@ public class RegisterTest {
     @Test
     public void uncertifiedUserRegistersFromUserInfoToStoredResult() throws Exception {
         signIn("13800000002");
-        Activity info = Robolectric.buildActivity(RegisterUserInfoActivity.class).setup().get();
+        Activity info = AppTests.open(RegisterUserInfoActivity.class, null);
         until(() -> "李四".equals(text(info, R.id.register_user_info_name)));
         assertEquals("杭州分部", text(info, R.id.register_user_info_department));
         assertEquals("女", text(info, R.id.register_user_info_sex));
@@ -137,7 +138,7 @@ public class RegisterTest {
         Intent toCard = nextStarted(info);
         assertEquals(RegisterIdCardActivity.class.getName(), toCard.getComponent().getClassName());
 
-        Activity card = Robolectric.buildActivity(RegisterIdCardActivity.class, toCard).setup().get();
+        Activity card = AppTests.open(RegisterIdCardActivity.class, toCard);
         card.findViewById(R.id.register_id_card_yes_btn).performClick();
         assertEquals("请拍摄正反面身份证照片", ShadowToast.getTextOfLatestToast());
         pickSide(card, R.id.register_id_card_positive_camera_btn, "front.jpg");
@@ -147,7 +148,7 @@ public class RegisterTest {
         JSONObject read = new JSONObject(toResult.getStringExtra("idCardData"));
         assertEquals("330102199505052347", read.getString("身份证号码"));
 
-        Activity result = Robolectric.buildActivity(RegisterResultActivity.class, toResult).setup().get();
+        Activity result = AppTests.open(RegisterResultActivity.class, toResult);
         assertEquals("李四", text(result, R.id.register_result_name));
         assertEquals("2018.05.05-长期", text(result, R.id.register_result_time));
         assertEquals("杭州市公安局示例分局", text(result, R.id.register_result_issue));
@@ -156,7 +157,7 @@ public class RegisterTest {
         assertEquals("2018-05-05-长期", new JSONObject(toPhoto.getStringExtra("idCardData")).getString("日期"));
 
         RegisterUserPhotoActivity photo =
-                Robolectric.buildActivity(RegisterUserPhotoActivity.class, toPhoto).setup().get();
+                AppTests.open(RegisterUserPhotoActivity.class, toPhoto);
         photo.findViewById(R.id.register_user_photo_yes_btn).performClick();
         photo.onTakePhotoSuccess(resource("front.jpg")); // the front camera's picture
         until(photo::isFinishing);
@@ -176,9 +177,9 @@ public class RegisterTest {
                 .put("签发日期", "2018.05.05").put("失效日期", "长期").put("住址", "杭州市示例街2号")
                 .put("签发机关", "杭州市公安局示例分局");
         byte[] jpeg = resource("back.jpg");
-        Activity result = Robolectric.buildActivity(RegisterResultActivity.class, new Intent(app(),
+        Activity result = AppTests.open(RegisterResultActivity.class, new Intent(app(),
                 RegisterResultActivity.class).putExtra("idCardData", read.toString())
-                .putExtra("idCardPositiveImg", jpeg).putExtra("idCardBackSideImg", jpeg)).setup().get();
+                .putExtra("idCardPositiveImg", jpeg).putExtra("idCardBackSideImg", jpeg));
         View yes = result.findViewById(R.id.register_result_yes_btn);
         EditText number = result.findViewById(R.id.register_result_id_card);
 
@@ -202,8 +203,8 @@ public class RegisterTest {
 
     @Test
     public void cardPhotoComesBackAsTheResult() throws Exception {
-        TakeIdCardPhotoActivity camera = Robolectric.buildActivity(TakeIdCardPhotoActivity.class,
-                new Intent(app(), TakeIdCardPhotoActivity.class).putExtra("cardType", 1)).setup().get();
+        TakeIdCardPhotoActivity camera = AppTests.open(TakeIdCardPhotoActivity.class,
+                new Intent(app(), TakeIdCardPhotoActivity.class).putExtra("cardType", 1));
         byte[] jpeg = resource("back.jpg");
         camera.onTakePhotoSuccess(jpeg); // the back camera's picture
         shadowOf(Looper.getMainLooper()).idle();
@@ -215,7 +216,7 @@ public class RegisterTest {
     @Test
     public void certifiedUserIsTurnedBack() throws Exception {
         signIn("13800000001");
-        Activity info = Robolectric.buildActivity(RegisterUserInfoActivity.class).setup().get();
+        Activity info = AppTests.open(RegisterUserInfoActivity.class, null);
         until(info::isFinishing);
         assertEquals("你已实名认证！", ShadowToast.getTextOfLatestToast());
     }

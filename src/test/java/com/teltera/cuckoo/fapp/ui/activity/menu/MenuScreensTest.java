@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -75,11 +74,12 @@ public class MenuScreensTest {
         // consent given: the SDKs (the router among them, bound to this test's application) start as after the privacy dialog
         AppTests.consentedSdks();
         // the start path: the router screen (logged in) hands on to the main shell
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTests.open(MainActivity.class, null);
     }
 
     @After
     public void tearDown() {
+        AppTests.closeScreens();
         StubServer.stop();
     }
 
@@ -136,7 +136,7 @@ public class MenuScreensTest {
     public void menuShowsWorkbenchAndMyTabsWithServerData() throws Exception {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-        MenuActivity a = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        MenuActivity a = AppTests.open(MenuActivity.class, next);
         await("apps and news", () -> count(a, R.id.workbench_recommend_menu_recycler) == 4
                 && ((ViewFlipper) ((TextBannerView) a.findViewById(R.id.workbench_text_banner)).getChildAt(0)).getChildCount() == 9);
         await("user and dynamic code", () -> text(a, R.id.my_user_name).equals("张三")
@@ -163,7 +163,7 @@ public class MenuScreensTest {
     @Test
     public void appTapOpensByAppType() throws Exception {
         deploy("4,5");
-        MenuActivity a = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity a = AppTests.open(MenuActivity.class, null);
         await("six apps", () -> count(a, R.id.workbench_recommend_menu_recycler) == 6);
         RecyclerView grid = a.findViewById(R.id.workbench_recommend_menu_recycler);
 
@@ -191,7 +191,7 @@ public class MenuScreensTest {
 
     @Test
     public void appCentreEditRoundTrip() throws Exception {
-        ApplicationCenterActivity a = Robolectric.buildActivity(ApplicationCenterActivity.class).setup().get();
+        ApplicationCenterActivity a = AppTests.open(ApplicationCenterActivity.class, null);
         await("both grids", () -> count(a, R.id.application_item_add_recycler) == 3
                 && count(a, R.id.application_item_no_add_recycler) == 2);
         TextView edit = a.findViewById(R.id.tv_menu_text);
@@ -217,7 +217,7 @@ public class MenuScreensTest {
 
     @Test
     public void newsPagesByTen() throws Exception {
-        MoreNewsActivity a = Robolectric.buildActivity(MoreNewsActivity.class).setup().get();
+        MoreNewsActivity a = AppTests.open(MoreNewsActivity.class, null);
         await("first page", () -> count(a, R.id.more_news_recycler) == 10);
         SmartRefreshLayout refresh = a.findViewById(R.id.more_news_refresh);
         pull(refresh, true);
@@ -239,7 +239,7 @@ public class MenuScreensTest {
             }
             assertEquals(200, c.getResponseCode());
         }
-        LoginHistoryActivity a = Robolectric.buildActivity(LoginHistoryActivity.class).setup().get();
+        LoginHistoryActivity a = AppTests.open(LoginHistoryActivity.class, null);
         // Today's records make one day group; 50 of them on the first page.
         await("first page", () -> count(a, R.id.login_history_recycler) == 1);
         RecyclerView list = a.findViewById(R.id.login_history_recycler);

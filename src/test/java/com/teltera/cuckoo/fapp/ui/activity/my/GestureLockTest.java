@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.teltera.cuckoo.fapp.AppTests;
 import com.teltera.cuckoo.fapp.MainActivity;
 import com.facebook.soloader.SoLoader;
 import com.teltera.cuckoo.fapp.R;
@@ -24,10 +25,10 @@ import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
 import com.teltera.cuckoo.fapp.tools.view.gesturelock.GestureLockLayout;
 import com.teltera.cuckoo.fapp.ui.activity.gesturelock.GestureLockActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,11 @@ public class GestureLockTest {
         Application app = RuntimeEnvironment.getApplication();
         perf = new PerfUtil(app);
         perf.putString("userMobnum", "13812345678");
+    }
+
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
     }
 
     /** Draws through the centres of the given points (0..8, row by row) in one stroke. */
@@ -64,7 +70,7 @@ public class GestureLockTest {
 
     @Test
     public void patternIsSetTwiceWithFourPointsAtLeastAndStored() {
-        ResetGestureLockActivity activity = Robolectric.buildActivity(ResetGestureLockActivity.class).setup().get();
+        ResetGestureLockActivity activity = AppTests.open(ResetGestureLockActivity.class, null);
         GestureLockLayout pad = activity.findViewById(R.id.gesture_lock_reset_view);
         TextView tip = activity.findViewById(R.id.gesture_reset_tip);
 
@@ -93,7 +99,7 @@ public class GestureLockTest {
         perf.putListInt("gestureLockPw", Arrays.asList(0, 3, 6, 7, 8));
         perf.putBoolean("isUnlockingByGesture", true);
 
-        GestureLockActivity activity = Robolectric.buildActivity(GestureLockActivity.class).setup().get();
+        GestureLockActivity activity = AppTests.open(GestureLockActivity.class, null);
         GestureLockLayout pad = activity.findViewById(R.id.gesture_lock_view);
         TextView tip = activity.findViewById(R.id.gesture_tip);
         draw(pad, 0, 1, 2, 5);
@@ -104,7 +110,7 @@ public class GestureLockTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        activity = Robolectric.buildActivity(GestureLockActivity.class).setup().get();
+        activity = AppTests.open(GestureLockActivity.class, null);
         pad = activity.findViewById(R.id.gesture_lock_view);
         for (int i = 0; i < 5; i++) {
             draw(pad, 8, 7, 6, 3);
@@ -124,7 +130,7 @@ public class GestureLockTest {
 
     @Test
     public void unlockingSwitchWithoutPatternOpensSetting() {
-        UnlockingActivity activity = Robolectric.buildActivity(UnlockingActivity.class).setup().get();
+        UnlockingActivity activity = AppTests.open(UnlockingActivity.class, null);
         ((android.widget.Switch) activity.findViewById(R.id.unlocking_gesture_icon)).setChecked(true);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResetGestureLockActivity.class.getName(), next.getComponent().getClassName());

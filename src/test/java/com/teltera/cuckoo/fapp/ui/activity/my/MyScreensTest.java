@@ -31,6 +31,7 @@ import com.brivitro.framework.net.Networking;
 import com.facebook.soloader.SoLoader;
 import com.brivitro.framework.upgrade.download.DownloadUtil;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.teltera.cuckoo.fapp.AppTests;
 import com.teltera.cuckoo.fapp.R;
 import com.teltera.cuckoo.fapp.common.base.BaseApplication;
 import com.teltera.cuckoo.fapp.common.tools.shareperfence.PerfUtil;
@@ -67,6 +68,7 @@ public class MyScreensTest {
 
     @After
     public void tearDown() {
+        AppTests.closeScreens();
         StubServer.stop();
         System.clearProperty(Networking.SERVER_PROPERTY);
     }
@@ -82,7 +84,7 @@ public class MyScreensTest {
     @Test
     public void privacyShowsPhoneAndWithdrawClearsTheStoreAndExits() {
         perf.putBoolean("privacy_policy", true);
-        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PrivacyActivity activity = AppTests.open(PrivacyActivity.class, null);
         ((Switch) activity.findViewById(R.id.privacy_phone_icon)).setChecked(true);
         assertTrue(perf.getBoolean("isShowPhone", false));
 
@@ -105,7 +107,7 @@ public class MyScreensTest {
         File cached = new File(app.getCacheDir(), "img/old.jpg");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
-        CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
+        CurrencyActivity activity = AppTests.open(CurrencyActivity.class, null);
 
         activity.findViewById(R.id.currency_clear_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ztp_dialog_positive).performClick();
@@ -122,7 +124,7 @@ public class MyScreensTest {
         perf.putBoolean("privacy_policy", true);
         SoLoader.setInTestMode();
         BaseApplication.Companion.ininitSdk();
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity activity = AppTests.open(AboutActivity.class, null);
         assertEquals("V1.0.0", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
 
         activity.findViewById(R.id.about_check_update_btn).performClick();
@@ -154,7 +156,7 @@ public class MyScreensTest {
         perf.putBoolean("privacy_policy", true);
         SoLoader.setInTestMode();
         BaseApplication.Companion.ininitSdk();
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity activity = AppTests.open(AboutActivity.class, null);
 
         activity.findViewById(R.id.about_check_update_btn).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -185,7 +187,7 @@ public class MyScreensTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PersonIconActivity activity = Robolectric.buildActivity(PersonIconActivity.class).setup().get();
+        PersonIconActivity activity = AppTests.open(PersonIconActivity.class, null);
 
         activity.findViewById(R.id.iv_menu).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();

@@ -24,11 +24,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.necer.calendar.Miui10Calendar;
+import com.teltera.cuckoo.fapp.AppTests;
 import com.teltera.cuckoo.fapp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -41,9 +42,14 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
+    @After
+    public void closeScreens() {
+        AppTests.closeScreens();
+    }
+
     @Test
     public void tappingTheFirstOfTheMonthListsTheWholeMonth() {
-        ScheduleActivity activity = Robolectric.setupActivity(ScheduleActivity.class);
+        ScheduleActivity activity = AppTests.open(ScheduleActivity.class, null);
         Miui10Calendar calendar = activity.findViewById(R.id.miui10Calendar);
         // The first week row holds the 1st; days of the month before it show larger numbers.
         ViewGroup firstWeek = (ViewGroup) calendar.getChildAt(0);
@@ -76,9 +82,9 @@ public class ScheduleTest {
     @Test
     public void alarmIsSetRingsWithTitleAndPlaceAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
-        NewScheduleActivity schedule = Robolectric.buildActivity(NewScheduleActivity.class,
+        NewScheduleActivity schedule = AppTests.open(NewScheduleActivity.class,
                 new Intent(app, NewScheduleActivity.class).putExtra("solarYear", "2030")
-                        .putExtra("solarMonth", "5").putExtra("solarDay", "20")).setup().get();
+                        .putExtra("solarMonth", "5").putExtra("solarDay", "20"));
         assertEquals("05月20日", text(schedule, R.id.tv_schedule_new_starting_point).split("\n")[0]);
         ((EditText) schedule.findViewById(R.id.edit_schedule_new_text)).setText("周会");
         ((EditText) schedule.findViewById(R.id.edit_schedule_new_location)).setText("三楼会议室");
@@ -110,7 +116,7 @@ public class ScheduleTest {
         assertEquals(System.currentTimeMillis() + 60_000, alarms.peekNextScheduledAlarm().triggerAtTime, 1000);
 
         Intent ring = shadowOf(app).getNextStartedActivity();
-        RingActivity ringActivity = Robolectric.buildActivity(RingActivity.class, ring).setup().get();
+        RingActivity ringActivity = AppTests.open(RingActivity.class, ring);
         assertEquals("周会", text(ringActivity, R.id.tv_tit));
         assertEquals("三楼会议室", text(ringActivity, R.id.tv_content_str));
         button(ringActivity.getWindow().getDecorView(), "关闭").performClick();
