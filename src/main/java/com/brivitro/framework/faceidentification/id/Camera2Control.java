@@ -45,6 +45,7 @@ public class Camera2Control implements ICameraControl {
   private CameraDevice camera;
   private CameraCaptureSession session;
   private ImageReader imageReader;
+  private Surface previewSurface;
   private OnTakePictureCallback pictureCallback;
   private boolean started;
 
@@ -100,6 +101,10 @@ public class Camera2Control implements ICameraControl {
     if (imageReader != null) {
       imageReader.close();
       imageReader = null;
+    }
+    if (previewSurface != null) {
+      previewSurface.release();
+      previewSurface = null;
     }
     if (thread != null) {
       thread.quitSafely();
@@ -161,8 +166,13 @@ public class Camera2Control implements ICameraControl {
         }
         imageReader = ImageReader.newInstance(largest.getWidth(), largest.getHeight(), ImageFormat.JPEG, 2);
         imageReader.setOnImageAvailableListener(this::onImage, handler);
+        final ImageReader openedReader = imageReader;
         manager.openCamera(id, new CameraDevice.StateCallback() {
           @Override public void onOpened(CameraDevice device) {
+            if (!started || imageReader != openedReader) {
+              device.close();
+              return;
+            }
             camera = device;
             preview();
           }
@@ -186,7 +196,7 @@ public class Camera2Control implements ICameraControl {
 
   private void preview() {
     try {
-      final Surface surface = new Surface(textureView.getSurfaceTexture());
+      final Surface surface = previewSurface = new Surface(textureView.getSurfaceTexture());
       camera.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()),
           new CameraCaptureSession.StateCallback() {
             @Override public void onConfigured(CameraCaptureSession captureSession) {
