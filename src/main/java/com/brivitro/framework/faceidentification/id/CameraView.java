@@ -153,8 +153,9 @@ public class CameraView extends FrameLayout {
    * 1944 wide and 1944*54/85.6 = 1226 high.
    */
   private Bitmap crop(byte[] data, int rotateDegree) {
+    BitmapRegionDecoder decoder = null;
     try {
-      BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
+      decoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
 
       // 获取取景框的矩形
       Rect framingRect = maskView.getFramingRect();
@@ -200,6 +201,10 @@ public class CameraView extends FrameLayout {
       return ImageUtils.compressBySampleSize(bitmap, 243, 243, true);
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (decoder != null) {
+        decoder.recycle();
+      }
     }
     // Callers receive null when decoding fails.
     return null;
