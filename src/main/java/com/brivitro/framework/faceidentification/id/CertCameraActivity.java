@@ -99,6 +99,8 @@ public class CertCameraActivity extends AppCompatActivity {
             finish();
           } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
           }
         }
       };
