@@ -48,4 +48,10 @@ public class LegoViewModel extends ViewModel {
     protected void addDisposable(Disposable disposable) {
         compositeDisposables.add(disposable);
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposables.clear();
+    }
 }
