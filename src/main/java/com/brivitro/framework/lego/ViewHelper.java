@@ -57,6 +57,8 @@ public class ViewHelper {
                 Util.hideKeySoftInput(activity);
                 dismiss();
                 dialog = ZTPProgressBar.show(activity, message, cancelable);
+                if (listener != null)
+                    dialog.setOnCancelListener(listener);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.brivitro.framework.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,10 @@ public class ZTPDialog implements IDialog {
     public void dismiss() {
         if (isShowing())
             dialog.dismiss();
+    }
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
     }
 
     public static class Builder {
