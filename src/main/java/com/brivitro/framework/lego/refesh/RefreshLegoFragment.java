@@ -84,10 +84,10 @@ public abstract class RefreshLegoFragment<V extends ViewBinding, VM extends Lego
         // showRefreshData turns it back on.
         swipeRefreshLayout.setRefreshing(true);
         quickAdapter.setEnableLoadMore(false);
-        onPullDownRefresh();
-        // Set after onPullDownRefresh returns; showData reads it to tell a refresh result from a
+        // Set before onPullDownRefresh runs; showData reads it to tell a refresh result from a
         // page.
         isRefreshing = true;
+        onPullDownRefresh();
     }
 
     @Override
@@ -187,9 +187,12 @@ public abstract class RefreshLegoFragment<V extends ViewBinding, VM extends Lego
 
     @Override
     public void refreshFail() {
+        isRefreshing = false;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         if (quickAdapter != null) {
-            // Only the footer is marked failed; the refresh indicator and isRefreshing are left
-            // unchanged.
+            // The footer is marked failed; the refresh indicator is stopped above.
             quickAdapter.loadMoreFail();
         }
     }
