@@ -53,12 +53,13 @@ public class UploadManager {
         }
     }
 
-    public void startUpload(String logPath) {
+    public synchronized void startUpload(String logPath) {
         if (isUploading || logPath == null || logPath.length() == 0) {
             return;
         }
 
         init(logPath);
+        isUploading = true;
 
         uploadThread = new Thread(new Runnable() {
             @Override
