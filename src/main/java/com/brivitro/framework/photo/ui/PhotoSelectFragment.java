@@ -416,6 +416,14 @@ public class PhotoSelectFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initDta() {
         super.initDta();
 
