@@ -28,6 +28,8 @@ public class ScanActivity extends AppCompatActivity implements IScanResult {
             ScanFragment fragment = ScanFragment.getInstance(1);
             fragment.setScanResult(this);
             getSupportFragmentManager().beginTransaction().add(R.id.fl_scan, fragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fl_scan) instanceof ScanFragment) {
+            ((ScanFragment) getSupportFragmentManager().findFragmentById(R.id.fl_scan)).setScanResult(this);
         }
     }
 
