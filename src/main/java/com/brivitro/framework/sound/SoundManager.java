@@ -171,13 +171,13 @@ public class SoundManager {
 			// A looping player never reports completion, so queued ids wait for the next play()
 			// call.
 			player.setLooping(isLoopping);
-			Uri uri = Uri.parse("android.resource://"
-					+ application.getPackageName() + "/" + resources.get(0));
-			player.setDataSource(application, uri);
 			// 记录当前播放的资源id
 			lastMedia = resources.get(0);
 			// 从播放列表里移除
 			resources.remove(0);
+			Uri uri = Uri.parse("android.resource://"
+					+ application.getPackageName() + "/" + lastMedia);
+			player.setDataSource(application, uri);
 			player.prepare();
 			ensureMediaVolume();
 			player.start();
