@@ -33,7 +33,7 @@ public class BottomPushPopupMenu {
         window.setBackgroundDrawable(new ColorDrawable(0xFFF2F2F2));
         window.setOutsideTouchable(true);
         for (BottomData data : b.dataList) {
-            list.addView(row(context, data.getText(), dp, (int) dp), new LinearLayout.LayoutParams(-1, -2));
+            list.addView(row(context, data.getText(), dp, (int) dp));
             list.getChildAt(list.getChildCount() - 1).setOnClickListener(v -> {
                 dismiss();
                 if (b.itemClickListener != null) b.itemClickListener.onItemClick(data);
@@ -45,7 +45,7 @@ public class BottomPushPopupMenu {
                 dismiss();
                 if (b.cancelClickListener != null) b.cancelClickListener.onCancelClick();
             });
-            list.addView(cancel, new LinearLayout.LayoutParams(-1, -2));
+            list.addView(cancel);
         }
     }
 
