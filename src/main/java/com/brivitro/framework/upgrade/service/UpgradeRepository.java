@@ -85,6 +85,8 @@ public class UpgradeRepository {
                     if (callback != null) {
                         callback.onSuccess(true);
                     }
+                } else if (callback != null) {
+                    callback.onFailure(response.body() != null ? response.body().getMessage() : Util.getString(R.string.undefine_exception));
                 }
             }
 
