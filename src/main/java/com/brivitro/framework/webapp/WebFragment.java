@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -252,7 +253,7 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
 
             }
             //debug模式
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             initWebView();
             loadWebView();
             handleLongClickEvent();
@@ -282,9 +283,10 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
                 ((ViewGroup) ztoBridgeWebView.getParent()).removeView(ztoBridgeWebView);
             }
             ztoBridgeWebView.destroy();
-            super.onDestroy();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+        } finally {
+            super.onDestroy();
         }
 
     }
@@ -318,10 +320,13 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
                         }
                     }
 
-                    if (dataString != null)
+                    if (dataString != null && results == null)
                         results = new Uri[]{Uri.parse(dataString)};
                 }
-                chooseCallback.onReceiveValue(results);
+                if (chooseCallback != null) {
+                    chooseCallback.onReceiveValue(results);
+                    chooseCallback = null;
+                }
             }
         } catch (Throwable e) {
             showErrorPage(e);
@@ -569,6 +574,8 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             webView.getSettings().setBlockNetworkImage(true);
+            errorCode = 0;
+            errorDescription = null;
             loadSuccess = true;
             isPageStart = true;
         }
@@ -644,7 +651,7 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
                     return false;
                 }
 
-                if (url != null && !url.contains(REDIRECT_URI) && !url.contains("redirect=")) {
+                if (url != null && url.startsWith("yy://") && !url.contains(REDIRECT_URI) && !url.contains("redirect=")) {
                     url = URLDecoder.decode(url, "UTF-8");
                 }
                 if (url.startsWith("yy://return/")) {
@@ -744,6 +751,8 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
         @Override
         public void onPageStartedX5(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
             webView.getSettings().setBlockNetworkImage(true);
+            errorCode = 0;
+            errorDescription = null;
             loadSuccess = true;
             isPageStart = true;
         }
@@ -818,7 +827,7 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
                     return false;
                 }
 
-                if (url != null && !url.contains(REDIRECT_URI) && !url.contains("redirect=")) {
+                if (url != null && url.startsWith("yy://") && !url.contains(REDIRECT_URI) && !url.contains("redirect=")) {
                     url = URLDecoder.decode(url, "UTF-8");
                 }
                 if (url.startsWith("yy://return/")) {
