@@ -84,7 +84,7 @@ public class ZTOBridgeWebView extends FrameLayout {
             s.setAllowFileAccess(true);
             s.setUseWideViewPort(true);
             s.setLoadWithOverviewMode(true);
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             com.tencent.smtt.sdk.WebSettings s = x5WebView.getSettings();
             s.setJavaScriptEnabled(true);
@@ -92,7 +92,7 @@ public class ZTOBridgeWebView extends FrameLayout {
             s.setAllowFileAccess(true);
             s.setUseWideViewPort(true);
             s.setLoadWithOverviewMode(true);
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
