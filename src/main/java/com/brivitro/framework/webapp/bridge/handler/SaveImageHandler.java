@@ -14,6 +14,7 @@ import com.brivitro.framework.webapp.bridge.bean.request.SaveImageInfo;
 import com.brivitro.framework.webapp.thread.WebWorkThread;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -37,6 +38,7 @@ public class SaveImageHandler extends JSBridgeHandler<SaveImageInfo, Object> {
                     bytes = Base64.decode(b64.substring(b64.indexOf(',') + 1), Base64.DEFAULT);
                 } else {
                     try (Response response = new OkHttpClient().newCall(new Request.Builder().url(data.getUrl()).build()).execute()) {
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         bytes = response.body().bytes();
                     }
                 }
