@@ -145,7 +145,7 @@ public class H5CacheManager {
                 public void onResponse(Call<HttpResult<CacheFile>> call, Response<HttpResult<CacheFile>> response) {
                     try {
                         CacheFile respBean = response.body().getResult();
-                        if(respBean.isMustUpdate()){
+                        if(respBean != null && respBean.isMustUpdate()){
                             String removeFileDir = FileUtil.getH5CacheFolder() + appKey;
                             FileUtil.delete(removeFileDir);
                             if (DataManager.getInstance().isExisted(getAppKey(appKey))) {
