@@ -124,6 +124,9 @@ public class XWebInterceptor {
                 }
                 return bytes;
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (Throwable e) {
             WebLog.d(TAG + " >>>>> 其他异常，下载失败：" + url + "\t" + e.getMessage());
         }
