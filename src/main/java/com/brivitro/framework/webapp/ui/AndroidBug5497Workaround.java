@@ -58,7 +58,7 @@ public class AndroidBug5497Workaround {
                 frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
             } else {
                 // keyboard probably just became hidden
-                frameLayoutParams.height = usableHeightNow;
+                frameLayoutParams.height = usableHeightSansKeyboard;
             }
             mChildOfContent.requestLayout();
             // This starts at 0, so the first layout pass always sets the height; later passes act
