@@ -47,11 +47,14 @@ public class ImageCompress {
             }
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = sampleSize;
-            // If the bounds could not be read, sampleSize stays 1 and a null bitmap fails at
-            // compress, so null is returned.
+            // If the bounds could not be read, sampleSize stays 1 and a null bitmap is
+            // returned as null before any output file is created.
             FileInputStream fis = new FileInputStream(src);
             Bitmap bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
             fis.close();
+            if (bitmap == null) {
+                return null;
+            }
             File dirFile = new File(dir);
             // dir is used as the output file itself, and any existing file at that path is
             // overwritten.
