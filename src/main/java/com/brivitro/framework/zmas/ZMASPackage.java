@@ -71,15 +71,19 @@ public class ZMASPackage {
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
             file.getParentFile().mkdirs();
-            File tmp = new File(file.getPath() + ".tmp");
+            File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
+            } catch (IOException e) {
+                tmp.delete();
+                throw e;
             }
             if (!tmp.renameTo(file)) {
+                tmp.delete();
                 throw new IOException("cannot write " + file);
             }
         }
