@@ -28,17 +28,23 @@ public class CmdTools {
         try {
             Process process = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = process.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+            Thread reader = new Thread(() -> {
+                try (InputStream in = process.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (Exception ignored) {
                 }
-            }
+            });
+            reader.setDaemon(true);
+            reader.start();
             if (!process.waitFor(timeoutMs, TimeUnit.MILLISECONDS)) {
                 process.destroy();
                 return "";
             }
+            reader.join(timeoutMs);
             return process.exitValue() == 0 ? out.toString("UTF-8") : "";
         } catch (Exception e) {
             LogPrintUtil.e(TAG, "cmd failed: " + cmd + ": " + e.getMessage());
