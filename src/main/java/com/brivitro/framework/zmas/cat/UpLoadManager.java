@@ -30,7 +30,7 @@ public class UpLoadManager {
     /**
      * 上传标识
      */
-    private boolean uploading = false;
+    private volatile boolean uploading = false;
 
     /**
      * 服务器不可用状态数据
@@ -135,7 +135,7 @@ public class UpLoadManager {
      * The flag is set before queuing and cleared only where the runnable or the batch loop stops.
      * Any exit that leaves it true blocks every later trigger.
      */
-    private void upLoad() {
+    private synchronized void upLoad() {
 
         if (uploading) {
             LogPrintUtil.d(LOG_TAG_TAG, "当前上传任务正在执行");
