@@ -80,6 +80,9 @@ public class TrackNetHelper {
           callback.onResponse(resultData.getData());
         }
       } else {
+        if (response != null) {
+          response.close();
+        }
         callback.onError(new NetworkErrorException("服务请求异常"));
       }
     } catch (IOException e) {
