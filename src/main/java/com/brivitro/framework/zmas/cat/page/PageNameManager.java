@@ -9,7 +9,9 @@ import com.brivitro.framework.zmas.base.util.LogPrintUtil;
 
 import dalvik.system.DexFile;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.Map;
 public class PageNameManager implements Runnable {
   private static PageNameManager instance;
 
-  private final Map<String, Map<String, String>> map = new HashMap<>();
+  private final Map<String, Map<String, String>> map = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
   private final Map<Object, Map<String, String>> updateMap = new HashMap<>();
 
   public static final String PAGE_NAME = "PAGE_NAME";
@@ -216,9 +218,10 @@ public class PageNameManager implements Runnable {
       return classList;
     }
 
+    DexFile dex = null;
     try {
       ApplicationInfo applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), 0);
-      DexFile dex = new DexFile(applicationInfo.sourceDir);
+      dex = new DexFile(applicationInfo.sourceDir);
       Enumeration<String> entries = dex.entries();
       while (entries.hasMoreElements()) {
         String entry = entries.nextElement();
@@ -245,6 +248,14 @@ public class PageNameManager implements Runnable {
       }
     } catch (Exception e) {
       LogPrintUtil.e("Lego_ZMAS_ZCat", "GetAllClassName:" + e.getMessage());
+    } finally {
+      if (dex != null) {
+        try {
+          dex.close();
+        } catch (IOException e) {
+          LogPrintUtil.e("Lego_ZMAS_ZCat", "CloseDexFile:" + e.getMessage());
+        }
+      }
     }
     return classList;
   }
