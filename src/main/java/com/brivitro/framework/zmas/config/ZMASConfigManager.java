@@ -443,7 +443,7 @@ public class ZMASConfigManager {
         if (mZMASConfig != null && mZMASConfig.containsKey(key)) {
             Object networkBlacklistObj = mZMASConfig.get(key);
             if (networkBlacklistObj instanceof List) {
-                result = GsonUtil.parse(networkBlacklistObj.toString(), ArrayList.class);
+                result = GsonUtil.parse(GsonUtil.toJson(networkBlacklistObj), ArrayList.class);
             }
         }
         return result;
@@ -470,8 +470,7 @@ public class ZMASConfigManager {
 
     /**
      * Numbers (Gson gives Doubles) keep their whole part; String values go through Long.parseLong,
-     * and text that is not a whole decimal integer, e.g. "1.5", throws NumberFormatException, which
-     * is not caught here.
+     * and text that is not a whole decimal integer, e.g. "1.5", keeps the default.
      */
     private long parseLong(Object object, long defaultResult) {
         long result = defaultResult;
@@ -479,7 +478,11 @@ public class ZMASConfigManager {
             if (object instanceof Number) {
                 result = ((Number) object).longValue();
             } else if (object instanceof String) {
-                result = Long.parseLong(String.valueOf(object));
+                try {
+                    result = Long.parseLong(String.valueOf(object));
+                } catch (NumberFormatException e) {
+                    result = defaultResult;
+                }
             }
         }
         return result;
