@@ -397,7 +397,9 @@ public class LegoReactActivity extends ReactActivity {
                 } else { // file, assets
                     mTrackHelper.recordJsLoadStart();
                     boolean loadScriptResult;
-                    if (downloadUrl.startsWith("assets://")) {
+                    if (downloadUrl == null) {
+                        loadScriptResult = true;
+                    } else if (downloadUrl.startsWith("assets://")) {
                         loadScriptResult = loadScriptFromAssets(RNUtil.getRealUrl(mLaunchOption.downloadUrl));
                     } else {
                         loadScriptResult = loadScriptFromFile(RNUtil.getRealUrl(mLaunchOption.downloadUrl));
@@ -406,6 +408,9 @@ public class LegoReactActivity extends ReactActivity {
                         mTrackHelper.recordJsLoadEnd(TrackInfo.loadSuccess(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version));
                     } else {
                         mTrackHelper.recordJsLoadEnd(TrackInfo.loadFail(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version, "LOAD FAILED"));
+                        mTrackHelper.recordPageRenderEnd(TrackInfo.pageRenderFail(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version, "LOAD FAILED"));
+                        mReloadingScript = false;
+                        return;
                     }
 
                     loadApp(mLaunchOption.moduleName);
@@ -445,6 +450,9 @@ public class LegoReactActivity extends ReactActivity {
             mTrackHelper.recordJsLoadEnd(TrackInfo.loadSuccess(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version));
         } else {
             mTrackHelper.recordJsLoadEnd(TrackInfo.loadFail(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version, "LOAD FAILED"));
+            mTrackHelper.recordPageRenderEnd(TrackInfo.pageRenderFail(mLaunchOption.downloadUrl, mLaunchOption.moduleName, mLaunchOption.version, "LOAD FAILED"));
+            mReloadingScript = false;
+            return;
         }
 
         loadApp(mLaunchOption.moduleName);

@@ -242,7 +242,7 @@ public class LegoReactRootView extends ReactRootView {
                 if (RNUtil.isValidUrl(url)) {
                     downloadScriptFromUrl(mLaunchOption);
                 } else {
-                    if (url.startsWith("assets://")) {
+                    if (url != null && url.startsWith("assets://")) {
                         loadScriptFromAssets(mLaunchOption.downloadUrl);
                     } else {
                         loadScriptFromFile(mLaunchOption.downloadUrl);

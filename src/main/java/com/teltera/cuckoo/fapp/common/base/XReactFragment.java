@@ -145,7 +145,7 @@ public class XReactFragment extends Fragment implements PermissionAwareActivity 
                     // the download callbacks start the app and reset the loading flag
                     downloadScriptFromUrl(mLaunchOption);
                     return;
-                } else if (downloadUrl.startsWith("assets://")) {
+                } else if (downloadUrl != null && downloadUrl.startsWith("assets://")) {
                     loadScriptFromAssets(mLaunchOption.downloadUrl);
                 } else {
                     loadScriptFromFile(mLaunchOption.downloadUrl);
