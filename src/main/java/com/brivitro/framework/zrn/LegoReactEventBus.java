@@ -68,7 +68,7 @@ public class LegoReactEventBus {
 			// listener that mutates it changes what later listeners see. A listener that throws is
 			// printed and skipped, and the rest still run.
 			HashMap<String, Object> params = eventParams != null ? eventParams.toHashMap() : null;
-			for (ReactEventListener listener : mReactEventListener) {
+			for (ReactEventListener listener : new ArrayList<>(mReactEventListener)) {
 				try {
 					listener.onEventReceived(reactContext, eventName, params);
 				} catch (Exception e) {
