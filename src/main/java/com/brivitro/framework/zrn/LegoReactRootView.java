@@ -418,7 +418,7 @@ public class LegoReactRootView extends ReactRootView {
             if (devSettings instanceof DevInternalSettings) {
                 ((DevInternalSettings) devSettings).getPackagerConnectionSettings().setDebugServerHost(host);
             }
-            getReactInstanceManager().getDevSupportManager().handleReloadJS();
+            getLegoReactNativeHost().getReactInstanceManager().getDevSupportManager().handleReloadJS();
         } catch (final Exception e) {
             e.printStackTrace();
             if (mLegoReactNativeHost != null) {
