@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.brivitro.framework.zrn.utils.RNUtil;
 
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -201,9 +202,12 @@ class ReactNativeHostDispatcher {
         try {
             LRNLog.d("ReactNativeHostDispatcher, prepareLoadBusinessBundle begin");
 
-            // Synchronous, so the host is cached and flagged only after the loader returns. The
-            // loader returns without loading when the file is missing, and the host is still
-            // cached.
+            // Synchronous, so the host is cached and flagged only after the loader returns. A
+            // missing file is not loaded, and the host is then not cached.
+            if (!new File(bundleFilePath).exists()) {
+                LRNLog.d("ReactNativeHostDispatcher, prepareLoadBusinessBundle fail, file not exists");
+                return;
+            }
             LegoScriptLoader.loadScriptFromFile(
                     reactNativeHost.getReactInstanceManager(),
                     bundleFilePath,
