@@ -20,7 +20,8 @@ class AssetProvider {
 
     /** Unpacks the gzipped file src to dest. */
     static boolean unzipByKey(String src, String dest) {
-        try (InputStream in = new GZIPInputStream(new FileInputStream(src))) {
+        try (InputStream fileIn = new FileInputStream(src);
+             InputStream in = new GZIPInputStream(fileIn)) {
             return write(in, dest);
         } catch (IOException e) {
             e.printStackTrace();
