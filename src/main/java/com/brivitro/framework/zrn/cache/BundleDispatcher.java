@@ -191,7 +191,7 @@ class BundleDispatcher {
         if (TextUtils.isEmpty(appKey)) {
             RNLog.d("BundleDispatcher, The appKey is empty");
             if (listener != null) {
-                listener.onFailure(98, Util.getString(R.string.lego_rn_app_key_empty));
+                listener.onFailure(100, Util.getString(R.string.lego_rn_app_key_empty));
             }
             return;
         }
@@ -236,10 +236,10 @@ class BundleDispatcher {
         if (!checkLocalCacheExistForZMAS(downloadUrl)) {
             RNLog.d("BundleDispatcher, downloadBundleForZMAS but local cache file not exist");
             RNCachePolicyInfo policyInfo = LegoJSBundleManager.getInstance().getCachePolicy(appKey);
-            // With no local copy and a cache-first policy, the caller gets policyInfo.localPath at
-            // once, and the download continues with a null listener. It only fills the cache for
-            // later, so the caller is never answered twice.
-            if (policyInfo != null && policyInfo.isCachePolicyFirst()) {
+            // With no local copy, a cache-first policy and a non-empty localPath, the caller gets
+            // policyInfo.localPath at once, and the download continues with a null listener. It
+            // only fills the cache for later, so the caller is never answered twice.
+            if (policyInfo != null && policyInfo.isCachePolicyFirst() && !TextUtils.isEmpty(policyInfo.localPath)) {
                 RNLog.d("BundleDispatcher, downloadBundleForZMAS but cache policy first and localPath is exist");
                 if (listener != null) {
                     listener.onSuccess(policyInfo.localPath);
@@ -654,10 +654,10 @@ class BundleDispatcher {
             return;
         }
         RNCachePolicyInfo policyInfo = LegoJSBundleManager.getInstance().getCachePolicy(appKey);
-        // Cache-first policy: the listener gets the local path (resultType 4) right away, and the
-        // download runs afterwards with a null listener. The download uses the downloadUrl
-        // argument because data.androidUrl now holds the local path.
-        if (policyInfo != null && policyInfo.isCachePolicyFirst()) {
+        // Cache-first policy with a non-empty localPath: the listener gets the local path
+        // (resultType 4) right away, and the download runs afterwards with a null listener. The
+        // download uses the downloadUrl argument because data.androidUrl now holds the local path.
+        if (policyInfo != null && policyInfo.isCachePolicyFirst() && !TextUtils.isEmpty(policyInfo.localPath)) {
             RNLog.d("BundleDispatcher, downloadBundle but cache policy first and localPath is exist");
             data.resultType = 4;
             data.androidUrl = policyInfo.localPath;
