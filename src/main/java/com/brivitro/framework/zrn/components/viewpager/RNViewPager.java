@@ -54,7 +54,12 @@ public class RNViewPager extends ViewGroupManager<ViewPager> {
 
     @Override
     public void addView(ViewPager parent, View child, int index) {
-        pages(parent).add(child, index);
+        PagesAdapter adapter = pages(parent);
+        adapter.add(child, index);
+        if (adapter.pendingPage >= 0 && adapter.pendingPage < adapter.getCount()) {
+            parent.setCurrentItem(adapter.pendingPage, false);
+            adapter.pendingPage = -1;
+        }
     }
 
     @Override
@@ -79,6 +84,7 @@ public class RNViewPager extends ViewGroupManager<ViewPager> {
 
     @ReactProp(name = "selectedPage")
     public void setSelectedPage(ViewPager pager, int page) {
+        pages(pager).pendingPage = page >= pages(pager).getCount() ? page : -1;
         pager.setCurrentItem(page, false);
     }
 
@@ -89,6 +95,7 @@ public class RNViewPager extends ViewGroupManager<ViewPager> {
 
     private static class PagesAdapter extends PagerAdapter {
         final List<View> views = new ArrayList<>();
+        int pendingPage = -1;
 
         void add(View view, int index) {
             views.add(index, view);
