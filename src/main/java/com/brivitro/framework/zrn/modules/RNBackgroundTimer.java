@@ -31,7 +31,11 @@ public class RNBackgroundTimer extends LegoRNJavaModule {
         Runnable fire = new Runnable() {
             @Override
             public void run() {
-                timers.remove(id);
+                synchronized (timers) {
+                    if (timers.get(id) == this) {
+                        timers.remove(id);
+                    }
+                }
                 if (getReactApplicationContext().hasActiveCatalystInstance()) {
                     WritableMap params = Arguments.createMap();
                     params.putInt("id", id);
@@ -39,17 +43,21 @@ public class RNBackgroundTimer extends LegoRNJavaModule {
                 }
             }
         };
-        clearTimeout(id);
-        timers.put(id, fire);
-        handler.postDelayed(fire, (long) delayMs);
+        synchronized (timers) {
+            clearTimeout(id);
+            timers.put(id, fire);
+            handler.postDelayed(fire, (long) delayMs);
+        }
     }
 
     @ReactMethod
     public void clearTimeout(int id) {
-        Runnable fire = timers.get(id);
-        if (fire != null) {
-            handler.removeCallbacks(fire);
-            timers.remove(id);
+        synchronized (timers) {
+            Runnable fire = timers.get(id);
+            if (fire != null) {
+                handler.removeCallbacks(fire);
+                timers.remove(id);
+            }
         }
     }
 }
