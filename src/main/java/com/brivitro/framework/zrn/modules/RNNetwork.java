@@ -59,7 +59,12 @@ public class RNNetwork extends LegoRNJavaModule {
         } else if (!method.equals("GET") && !method.equals("HEAD") && !method.equals("DELETE")) {
             body = RequestBody.create(null, new byte[0]);
         }
-        request.method(method, body);
+        try {
+            request.method(method, body);
+        } catch (IllegalArgumentException e) {
+            promise.reject("bad_request", e);
+            return;
+        }
         Map<String, String> common = getCommonHeaders();
         if (common != null) {
             for (Map.Entry<String, String> header : common.entrySet()) {
@@ -87,6 +92,8 @@ public class RNNetwork extends LegoRNJavaModule {
                     result.putInt("status", response.code());
                     result.putString("body", responseBody == null ? "" : responseBody.string());
                     promise.resolve(result);
+                } catch (IOException e) {
+                    promise.reject("network_error", e);
                 }
             }
         });
