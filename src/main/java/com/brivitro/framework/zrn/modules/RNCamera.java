@@ -61,6 +61,9 @@ public class RNCamera extends LegoRNJavaModule {
             promise.reject("no_activity", "no activity");
             return;
         }
+        if (pending != null) {
+            pending.reject("superseded", "a newer capture was started");
+        }
         pending = promise;
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);
     }

@@ -44,6 +44,9 @@ public class RNPhotos extends LegoRNJavaModule {
             promise.reject("no_activity", "no activity");
             return;
         }
+        if (pending != null) {
+            pending.reject("superseded", "a newer pick was started");
+        }
         pending = promise;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(intent, REQUEST_PICK);
