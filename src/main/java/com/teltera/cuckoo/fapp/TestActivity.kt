@@ -35,7 +35,7 @@ class TestActivity: BaseActivity<ActivityTestBinding,LegoViewModel>(),
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
 
-        url = intent.getStringExtra("rn_url").toString()
+        url = intent.getStringExtra("rn_url") ?: ""
 
         // An empty url skips wiring both buttons, leaving the screen inert.
         if(url == ""){
@@ -57,7 +57,9 @@ class TestActivity: BaseActivity<ActivityTestBinding,LegoViewModel>(),
             legoReactRootView.onHostResume(this@TestActivity)
             legoReactRootView.startApp(url)
 
-            binding?.testLayout?.addView(legoReactRootView)
+            if (legoReactRootView.parent == null) {
+                binding?.testLayout?.addView(legoReactRootView)
+            }
         }
 
         binding?.testStart?.setOnClickListener {
@@ -124,7 +126,7 @@ class TestActivity: BaseActivity<ActivityTestBinding,LegoViewModel>(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode,permissions, grantResults)
-       mPermissionsCallback= object : Callback {
+       val callback = object : Callback {
            fun invoke() {
                if (mPermissionListener != null) {
                    // The listener is dropped only when it reports the result as handled.
@@ -134,6 +136,8 @@ class TestActivity: BaseActivity<ActivityTestBinding,LegoViewModel>(),
                }
            }
        }
+       mPermissionsCallback = callback
+       callback.invoke()
 
     }
 
