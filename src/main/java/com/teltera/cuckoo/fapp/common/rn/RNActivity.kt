@@ -52,11 +52,10 @@ class RNActivity : BaseActivity<ActivityRnactivityBinding,LegoViewModel>(),  Per
     }
 
     private fun upDataUi(){
-         url = intent.getStringExtra("rn_url")+""
+         url = intent.getStringExtra("rn_url") ?: ""
         Log.d("getName","rn_url============================ "+url+" ")
-        // A missing name becomes "null", which matches neither name below and leaves sysCode and
-        // appkey empty.
-        val s = intent.getStringExtra("rn_name").toString()
+        // A missing name matches neither name below and leaves sysCode and appkey empty.
+        val s = intent.getStringExtra("rn_name") ?: ""
         if (url == ""){
             toast("跳转地址错误，url:$url")
             return
@@ -127,13 +126,15 @@ class RNActivity : BaseActivity<ActivityRnactivityBinding,LegoViewModel>(),  Per
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The result is only wrapped here; the listener is cleared once it returns true.
-        mPermissionsCallback = object : Callback {
+        // The result is wrapped and passed on here; the listener is cleared once it returns true.
+        val callback = object : Callback {
             fun invoke() {
                 if (mPermissionListener != null && mPermissionListener!!.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
                     mPermissionListener = null
                 }
             }
         }
+        mPermissionsCallback = callback
+        callback.invoke()
     }
 }
