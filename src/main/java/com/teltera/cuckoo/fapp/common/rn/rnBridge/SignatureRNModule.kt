@@ -104,6 +104,8 @@ class SignatureRNModule(reactContext: ReactApplicationContext) : LegoRNJavaModul
                 intent.putExtra("paintWidth", it)
             }
             currentActivity!!.startActivity(intent)
+        } else {
+            promise.reject("no_activity", "no activity")
         }
     }
 
@@ -115,6 +117,8 @@ class SignatureRNModule(reactContext: ReactApplicationContext) : LegoRNJavaModul
             sPromise = promise
             val intent = Intent(currentActivity, QrCameraActivity::class.java)
             currentActivity!!.startActivity(intent)
+        } else {
+            promise?.reject("no_activity", "no activity")
         }
     }
 }
