@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -38,8 +40,8 @@ class SplashReceived : BroadcastReceiver() {
                 //设置睡眠时间（延迟时长）
                 Thread.sleep(1000)
                 //关闭dialog
-                mSplashDialog?.hide()
-            }
+                Handler(Looper.getMainLooper()).post { mSplashDialog?.hide() }
+            }.start()
         }
     }
 }
