@@ -98,11 +98,11 @@ object UpgradeUtils {
                 hotFixes: List<HotFix>?
             ) {
                 // These must be stored before the dialog is built, since the bind listener reads
-                // them. The !! throws if any of these values arrives as null.
+                // them. A null value is stored as an empty string.
                 mIsForceUpgrade = isForceUpgrade
-                mVersionDesc = versionDesc!!
-                mVersion = version!!
-                mDownloadUrl = downloadUrl!!
+                mVersionDesc = versionDesc ?: ""
+                mVersion = version ?: ""
+                mDownloadUrl = downloadUrl ?: ""
                 // Back and outside taps cannot close it, so only the buttons decide what happens.
                 ZTPDialog.Builder(activity)
                     .setDialogView(R.layout.dialog_layout_upgrade)
