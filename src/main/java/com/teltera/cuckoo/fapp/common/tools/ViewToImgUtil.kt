@@ -65,9 +65,7 @@ object ViewToImgUtil {
             val bos = FileOutputStream(myCaptureFile)
             // The success toast and gallery insert happen only when compress returns true. A false
             // result shows no message.
-            if (b.compress(Bitmap.CompressFormat.JPEG, 90, bos)) {
-                bos.flush()
-                bos.close()
+            if (bos.use { b.compress(Bitmap.CompressFormat.JPEG, 90, it) }) {
                 ZTPToast.show(context, "保存成功！")
                 MediaStore.Images.Media.insertImage(
                     context.contentResolver,
