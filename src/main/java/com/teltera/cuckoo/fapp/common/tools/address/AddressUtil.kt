@@ -89,7 +89,7 @@ object AddressUtil {
                     val adsLocation: Address = addresses[0]
                     Log.e("TAG", "getAddressByGeoPoint: ============== adsLocation : $adsLocation")
                     // Admin area and locality are joined with no separator.
-                    append(adsLocation.adminArea).append(adsLocation.locality)
+                    append(adsLocation.adminArea ?: "").append(adsLocation.locality ?: "")
                 }
             }.toString()
         } catch (e: Exception) {
