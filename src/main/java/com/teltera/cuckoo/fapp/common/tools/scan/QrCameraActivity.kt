@@ -213,7 +213,7 @@ class QrCameraActivity : CaptureActivity() {
     }
     /**
      * Returns null for an empty path, a name without an accepted image extension, a missing file,
-     * or an image with no decodable QR code.
+     * a file that does not decode as an image, or an image with no decodable QR code.
      */
     private fun scanningImage(path: String?): Result? {
         if (TextUtils.isEmpty(path)) {
@@ -244,6 +244,9 @@ class QrCameraActivity : CaptureActivity() {
         options.inSampleSize = sampleSize
         // decodeFile returns null if the file cannot be decoded as a bitmap.
         scanBitmap = BitmapFactory.decodeFile(path, options)
+        if (scanBitmap == null) {
+            return null
+        }
         val bitmap1: RGBLuminanceSource? = RGBLuminanceSource(scanBitmap)
         val bitmap2: BinaryBitmap? = BinaryBitmap(HybridBinarizer(bitmap1))
         val reader: QRCodeReader = QRCodeReader()
