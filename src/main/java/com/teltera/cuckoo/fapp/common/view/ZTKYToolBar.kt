@@ -66,9 +66,9 @@ class ZTKYToolBar : FrameLayout {
 
 
 
-    constructor(context: Context) : this(context, null as AttributeSet)
+    constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
         mContext = context
@@ -339,6 +339,7 @@ class ZTKYToolBar : FrameLayout {
     fun setMenuText(menuText: String?): ZTKYToolBar {
         this.menuText = menuText
         tvMenuText!!.text = menuText
+        tvMenuText!!.visibility = if (!TextUtils.isEmpty(menuText)) View.VISIBLE else View.GONE
         return this
     }
 
