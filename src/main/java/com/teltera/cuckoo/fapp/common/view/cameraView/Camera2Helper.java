@@ -50,6 +50,8 @@ public class Camera2Helper {
     private ImageReader photoReader;
     private Size previewSize;
     private boolean front;
+    private boolean started;
+    private Surface previewSurface;
 
     private Camera2Helper(Builder b) {
         listener = b.listener;
@@ -63,6 +65,7 @@ public class Camera2Helper {
 
     public synchronized void start() {
         if (cameraDevice != null) return;
+        started = true;
         if (thread == null) {
             thread = new HandlerThread("Camera2Helper");
             thread.start();
@@ -74,7 +77,9 @@ public class Camera2Helper {
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    openCamera();
+                    synchronized (Camera2Helper.this) {
+                        if (started && frameReader == null) openCamera();
+                    }
                 }
 
                 @Override
@@ -101,10 +106,13 @@ public class Camera2Helper {
         }
         if (frameReader != null) frameReader.close();
         if (photoReader != null) photoReader.close();
+        if (previewSurface != null) previewSurface.release();
         session = null;
         cameraDevice = null;
         frameReader = null;
         photoReader = null;
+        previewSurface = null;
+        started = false;
     }
 
     public synchronized void release() {
@@ -112,6 +120,19 @@ public class Camera2Helper {
         if (thread != null) thread.quitSafely();
         thread = null;
         handler = null;
+    }
+
+    private synchronized void dropClosed(CameraDevice camera) {
+        if (cameraDevice != null && cameraDevice != camera) return;
+        if (session != null) session.close();
+        if (frameReader != null) frameReader.close();
+        if (photoReader != null) photoReader.close();
+        if (previewSurface != null) previewSurface.release();
+        session = null;
+        cameraDevice = null;
+        frameReader = null;
+        photoReader = null;
+        previewSurface = null;
     }
 
     /** Captures one JPEG; it arrives through onTakePhotoSuccess, a failure through onTakePhotoErr. */
@@ -123,7 +144,7 @@ public class Camera2Helper {
         try {
             CaptureRequest.Builder b = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
             b.addTarget(photoReader.getSurface());
-            b.set(CaptureRequest.JPEG_ORIENTATION, orientation());
+            b.set(CaptureRequest.JPEG_ORIENTATION, front ? (360 - orientation()) % 360 : orientation());
             session.capture(b.build(), null, handler);
         } catch (CameraAccessException | RuntimeException e) {
             listener.onTakePhotoErr(e.getMessage());
@@ -144,10 +165,15 @@ public class Camera2Helper {
             frameReader.setOnImageAvailableListener(this::onFrame, handler);
             photoReader = ImageReader.newInstance(photoSize.getWidth(), photoSize.getHeight(), ImageFormat.JPEG, 1);
             photoReader.setOnImageAvailableListener(this::onPhoto, handler);
+            final ImageReader openedReader = frameReader;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
                     synchronized (Camera2Helper.this) {
+                        if (!started || frameReader != openedReader) {
+                            camera.close();
+                            return;
+                        }
                         cameraDevice = camera;
                     }
                     startPreview(c);
@@ -157,12 +183,14 @@ public class Camera2Helper {
                 @Override
                 public void onDisconnected(CameraDevice camera) {
                     camera.close();
+                    dropClosed(camera);
                     listener.onCameraClosed();
                 }
 
                 @Override
                 public void onError(CameraDevice camera, int error) {
                     camera.close();
+                    dropClosed(camera);
                     listener.onCameraError(new Exception("camera error " + error));
                 }
             }, handler);
@@ -175,7 +203,7 @@ public class Camera2Helper {
         try {
             SurfaceTexture texture = textureView.getSurfaceTexture();
             texture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
-            Surface preview = new Surface(texture);
+            Surface preview = previewSurface = new Surface(texture);
             previewRequest = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             previewRequest.addTarget(preview);
             previewRequest.addTarget(frameReader.getSurface());
