@@ -26,7 +26,7 @@ class RNScrollView(reactContext: ReactApplicationContext):
         view.setBackgroundColor(id)
     }
 
-    @ReactProp(name = "setBackgroundColor")
+    @ReactProp(name = "setHorizontalScrollBarEnabled")
     fun setWhite(view: MyScrollView, isHorizontal: Boolean) {
         view.isHorizontalScrollBarEnabled = isHorizontal
     }
