@@ -1,9 +1,11 @@
 package com.teltera.cuckoo.fapp.common.viewModel
 
+import com.brivitro.framework.tools.JsonUtil
 import com.teltera.cuckoo.fapp.common.tools.liveData.SingleLiveEvent
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.BaseResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.CommonAppResultDataModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.CommonAppResultModel
+import com.teltera.cuckoo.fapp.common.tools.network.resultModel.SmsLoginResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.service.HttpUtil
 
 import retrofit2.Call
@@ -26,8 +28,8 @@ class ApplicationCenterActivityViewModel : ApplicationViewModel() {
                     println("-----应用->${response.body()}")
                     if (response.isSuccessful) {
                         if (response.body()?.success!!) {
-                            addAppMessage.value = response.body()?.result?.configured!!
-                            noAppMessage.value = response.body()?.result?.notConfigured!!
+                            addAppMessage.value = response.body()?.result?.configured ?: ArrayList()
+                            noAppMessage.value = response.body()?.result?.notConfigured ?: ArrayList()
                         } else {
                             if (response.body()?.code == 422) {
                                 refreshTokenMessage.value = true
@@ -36,12 +38,13 @@ class ApplicationCenterActivityViewModel : ApplicationViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                     }
                 }
 
                 override fun onFailure(call: Call<BaseResultModel<CommonAppResultModel>>, t: Throwable) {
                     println("获取常用应用失败：${t.message}")
+                    toast("获取常用应用失败")
                 }
 
             })
@@ -66,8 +69,8 @@ class ApplicationCenterActivityViewModel : ApplicationViewModel() {
                     if (response.isSuccessful) {
                         if (response.body()?.success!!) {
                             toastMessage.postValue(response.body()?.message?.replace("\n", ""))
-                            addAppMessage.value = response.body()?.result?.configured
-                            noAppMessage.value = response.body()?.result?.notConfigured
+                            addAppMessage.value = response.body()?.result?.configured ?: ArrayList()
+                            noAppMessage.value = response.body()?.result?.notConfigured ?: ArrayList()
                         } else {
                             if (response.body()?.code == 422) {
                                 appRefreshToken.value = hashMapOf(
@@ -79,7 +82,7 @@ class ApplicationCenterActivityViewModel : ApplicationViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                     }
                 }
 
