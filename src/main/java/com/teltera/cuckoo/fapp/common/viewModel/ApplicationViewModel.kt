@@ -43,7 +43,7 @@ open class ApplicationViewModel : LegoViewModel() {
                     if (response.isSuccessful) {
                         if (response.body()?.success == true) {
                             val fromJson = JsonUtil.fromJson(response.body()?.message, InsureStatusModel::class.java)
-                            when (fromJson.regStatus) {
+                            when (fromJson?.regStatus) {
                                 "01" -> {
                                     authenticationOk()
                                 }
