@@ -65,7 +65,7 @@ class LoginActivityViewModel : LegoViewModel() {
                     // Line breaks are stripped from the server message. The duplicate-send key is
                     // shown as a readable toast instead of the raw message.
                     if (response.body()?.message?.replace("\n", "")
-                            ?.contains("tips.sysm.service.shortmsg.duplicate")!!) {
+                            ?.contains("tips.sysm.service.shortmsg.duplicate") == true) {
                         toastMessage.postValue("短时间内不能连续发送验证码")
                     } else {
                         toastMessage.postValue(response.body()?.message?.replace("\n", ""))
@@ -89,6 +89,7 @@ class LoginActivityViewModel : LegoViewModel() {
     private fun sendCodeTime() {
         // Ticks once a second for 60 s. Integer division gives whole seconds in the label, e.g.
         // 42500 ms left shows (42).
+        timer?.cancel()
         timer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 sendTime.postValue("获取验证码（" + millisUntilFinished / 1000 + "）")
@@ -127,8 +128,8 @@ class LoginActivityViewModel : LegoViewModel() {
                 response: Response<SmsLoginResultModel>
             ) {
                 if (response.isSuccessful) {
-                    // A null message also differs from "", so any non-zero code counts as a
-                    // failure. Otherwise the whole body is posted as the login result.
+                    // A non-zero code fails unless the message is "" (as in WXEntryActivity); a null
+                    // message also differs from "". Otherwise the whole body is posted as the login result.
                     if (response.body()?.message != "" && response.body()?.code != 0) {
                         toastMessage.postValue(response.body()?.message)
                         dismiss()
