@@ -73,7 +73,7 @@ class LoginHistoryActivityViewModel : LegoViewModel() {
                         // A success == false body whose message contains invalid_token asks the
                         // screen to refresh the token instead of showing a toast.
                         if (response.body()?.success == false) {
-                            if (response.body()?.message?.contains("invalid_token")!!) {
+                            if (response.body()?.message?.contains("invalid_token") == true) {
                                 refreshTokenMessage.value = true
                             } else {
                                 toastMessage.postValue("没有更多数据了")
@@ -148,7 +148,7 @@ class LoginHistoryActivityViewModel : LegoViewModel() {
                 }
             }
         }
-        loginHistoryMessage.value = loginHistoryParentData
+        loginHistoryMessage.value = ArrayList(loginHistoryParentData)
         loginHistoryParentData.clear()
         oldList.clear()
         newList.clear()
@@ -156,6 +156,6 @@ class LoginHistoryActivityViewModel : LegoViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        dialog?.closeOptionsMenu()
+        dialog?.dismiss()
     }
 }
