@@ -1,10 +1,12 @@
 package com.teltera.cuckoo.fapp.common.viewModel
 
+import com.brivitro.framework.tools.JsonUtil
 import com.brivitro.framework.lego.LegoViewModel
 import com.teltera.cuckoo.fapp.common.tools.liveData.SingleLiveEvent
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.BaseResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.NewsInfoResultDataModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.NewsInfoResultModel
+import com.teltera.cuckoo.fapp.common.tools.network.resultModel.SmsLoginResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.service.HttpUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -52,7 +54,7 @@ class NewsInfoActivityViewModel : LegoViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                     }
                 }
 
