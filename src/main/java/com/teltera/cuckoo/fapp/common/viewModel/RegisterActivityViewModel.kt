@@ -3,10 +3,12 @@ package com.teltera.cuckoo.fapp.common.viewModel
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import com.brivitro.framework.lego.LegoViewModel
+import com.brivitro.framework.tools.JsonUtil
 import com.teltera.cuckoo.fapp.common.tools.ZDateUtil
 import com.teltera.cuckoo.fapp.common.tools.liveData.SingleLiveEvent
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.BaseResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.IdCardResultModel
+import com.teltera.cuckoo.fapp.common.tools.network.resultModel.SmsLoginResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.UserInfoResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.service.HttpUtil
 import org.json.JSONObject
@@ -90,7 +92,7 @@ class RegisterActivityViewModel : LegoViewModel() {
                         }
                     } else {
                         isCanNext.set(false)
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
 
                     }
                 }
@@ -135,7 +137,7 @@ class RegisterActivityViewModel : LegoViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                         certificationMessage.value = false
                     }
                 }
@@ -182,6 +184,7 @@ class RegisterActivityViewModel : LegoViewModel() {
                     // Progress is dismissed before any parsing, so it closes on every response
                     // outcome, including a throw from the lookups below.
                     dismiss()
+                    try {
                     if (response.isSuccessful) {
                         if (response.body()?.success!!) {
                             val userInfo = JSONObject()
@@ -247,8 +250,11 @@ class RegisterActivityViewModel : LegoViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
 
+                    }
+                    } catch (e: Exception) {
+                        toastMessage.postValue("身份证信息上传失败")
                     }
 
                 }
@@ -322,7 +328,7 @@ class RegisterActivityViewModel : LegoViewModel() {
                             }
                         }
                     } else {
-                        toastMessage.postValue(response.body()?.message)
+                        toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                     }
                 }
 
