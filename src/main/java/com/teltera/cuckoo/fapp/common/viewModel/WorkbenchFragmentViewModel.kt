@@ -61,7 +61,8 @@ class WorkbenchFragmentViewModel : LegoViewModel() {
                         getUserInfo(tokenType, accessToken)
                     }
                 } else{
-                    toastMessage.postValue(response.body()?.message)
+                    val errorData = JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)
+                    toastMessage.postValue(errorData?.message)
                     certificationMessage.value = true
                 }
             }
@@ -98,10 +99,15 @@ class WorkbenchFragmentViewModel : LegoViewModel() {
                     }
                 } else {
                     val responseBody = response.errorBody()
-                    // For a failed or unsuccessful response, the error body is read as
-                    // SmsLoginResultModel, and only its message is shown, if there is one.
+                    // For a failed response, the error body is read as SmsLoginResultModel; for an
+                    // unsuccessful 2xx response, the normal body is used. Only the message is shown,
+                    // if there is one.
                     val data = JsonUtil.fromJson(responseBody?.string(), SmsLoginResultModel::class.java)
-                    if (data?.message != null) {
+                    if (response.isSuccessful) {
+                        if (response.body()?.message != null) {
+                            toastMessage.postValue(response.body()?.message)
+                        }
+                    } else if (data?.message != null) {
                         toastMessage.postValue(data.message)
                     }
                 }
