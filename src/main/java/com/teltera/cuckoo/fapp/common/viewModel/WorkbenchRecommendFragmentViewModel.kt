@@ -1,11 +1,13 @@
 package com.teltera.cuckoo.fapp.common.viewModel
 
+import com.brivitro.framework.tools.JsonUtil
 import com.teltera.cuckoo.fapp.common.tools.liveData.SingleLiveEvent
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.BaseResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.CommonAppResultDataModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.CommonAppResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.NewsResultDataModel
 import com.teltera.cuckoo.fapp.common.tools.network.resultModel.NewsResultModel
+import com.teltera.cuckoo.fapp.common.tools.network.resultModel.SmsLoginResultModel
 import com.teltera.cuckoo.fapp.common.tools.network.service.HttpUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -40,19 +42,19 @@ class WorkbenchRecommendFragmentViewModel : ApplicationViewModel() {
                             // This message is treated as an empty app list, not an error: the list
                             // is cleared and news still loads. Other failure messages only toast
                             // and do not load news.
-                            if (message!!.contains("当前未配置任何应用")) {
+                            if (message?.contains("当前未配置任何应用") == true) {
                                 commonAppMessage.value=ArrayList()
                                 getNews(tokenType,accessToken,pageIndex,pageSize)
                             }
                         }
                     } else {
-                        commonAppMessage.value=response.body()?.result?.configured!!
+                        commonAppMessage.value=response.body()?.result?.configured ?: ArrayList()
                         // News is only requested after the common apps succeed, so the two
                         // requests always run in this order.
                         getNews(tokenType,accessToken,pageIndex,pageSize)
                     }
                 } else {
-                    toastMessage.postValue(response.body()?.message)
+                    toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                 }
             }
 
@@ -93,7 +95,7 @@ class WorkbenchRecommendFragmentViewModel : ApplicationViewModel() {
                         newCountMessage.value=response.body()?.result?.total
                     }
                 } else {
-                    toastMessage.postValue(response.body()?.message)
+                    toastMessage.postValue(JsonUtil.fromJson(response.errorBody()?.string(), SmsLoginResultModel::class.java)?.message)
                 }
             }
 
