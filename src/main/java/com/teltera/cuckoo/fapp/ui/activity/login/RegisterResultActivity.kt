@@ -63,8 +63,8 @@ class RegisterResultActivity :
                     toast("姓名不正确")
                     return
                 }
-                // Only the ID number gets a format check; the other fields are only checked for
-                // being non-empty.
+                // Only the ID number gets a full format check; validity must also contain a
+                // separator, and the other fields are only checked for being non-empty.
                 if (!IdCardCheckUtil.isIDNumber(binding?.registerResultIdCard?.text?.toString()?.trim())) {
                     toast("身份证号码不正确")
                     return
@@ -86,14 +86,20 @@ class RegisterResultActivity :
                 idCardData?.put("姓名", binding?.registerResultName?.text?.toString()?.trim())
                 idCardData?.put("身份证号码", binding?.registerResultIdCard?.text?.toString()?.trim())
                 // Validity text is "start-end"; split at the separator and turn dots into dashes
+                val timeText = binding?.registerResultTime?.text?.toString()?.trim() ?: ""
+                val timeSep = timeText.indexOf("-")
+                if (timeSep < 0) {
+                    toast("有效期限不正确")
+                    return
+                }
                 idCardData?.put(
                     "日期",
-                    binding?.registerResultTime?.text?.toString()?.trim()?.substring(0, 10)
-                        ?.replace(".", "-") + "-" +
-                            binding?.registerResultTime?.text?.toString()?.trim()?.substring(
-                        11,
-                        binding?.registerResultTime?.text?.toString()?.trim()!!.length
-                    )?.replace(".", "-")
+                    timeText.substring(0, timeSep)
+                        .replace(".", "-") + "-" +
+                            timeText.substring(
+                        timeSep + 1,
+                        timeText.length
+                    ).replace(".", "-")
                 )
                 idCardData?.put("住址", binding?.registerResultAddress?.text?.toString()?.trim())
                 idCardData?.put("签发机关", binding?.registerResultIssue?.text?.toString()?.trim())
@@ -140,9 +146,9 @@ class RegisterResultActivity :
         }
         binding?.registerResultName?.setText(idCardData?.getString("姓名"))
         binding?.registerResultIdCard?.setText(idCardData?.getString("身份证号码"))
-        // Joined as start-end so the confirm button can split at index 10. For example, 2020.01.01
+        // Joined as start-end so the confirm button can split at the separator. For example, 2020.01.01
         // and 2040.01.01 show as 2020.01.01-2040.01.01 and are later stored as
-        // 2020-01-01-2040-01-01. This only lines up when the start date is exactly 10 characters.
+        // 2020-01-01-2040-01-01.
         binding?.registerResultTime?.setText(
             idCardData?.getString("签发日期") + "-" + idCardData?.getString("失效日期")
         )
