@@ -193,11 +193,15 @@ class RegisterUserPhotoActivity : BaseActivity<ActivityRegisterUserPhotoBinding,
             } else {
                 layoutParams.height = layoutParams.width * previewSize!!.width / previewSize.height
             }
-            roundBorderView = RoundBorderView(activity)
-            val parent = binding!!.registerUserPhotoTextureView.parent as ConstraintLayout
-            // The border view gets the same layout params as the preview so it overlays it at the
-            // same size.
-            parent.addView(roundBorderView, layoutParams)
+            if (roundBorderView == null) {
+                roundBorderView = RoundBorderView(activity)
+                val parent = binding!!.registerUserPhotoTextureView.parent as ConstraintLayout
+                // The border view gets the same layout params as the preview so it overlays it at the
+                // same size.
+                parent.addView(roundBorderView, layoutParams)
+            } else {
+                roundBorderView!!.layoutParams = layoutParams
+            }
             binding!!.registerUserPhotoTextureView.setRadius(
                 binding!!.registerUserPhotoTextureView.height / 2
             )
