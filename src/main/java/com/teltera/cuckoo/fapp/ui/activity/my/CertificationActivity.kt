@@ -99,9 +99,14 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding, Workben
         }
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        updateUI()
+    }
+
     override fun onStop() {
-        // Both observers are removed here and registered only in initView, so after onStop this
-        // screen stops reacting to either message.
+        // Both observers are removed here and registered again in onRestart, so the latest
+        // message is delivered once this screen is visible again.
         super.onStop()
         viewModel?.refreshTokenMessage?.removeObservers(this)
         viewModel?.certificationMessage?.removeObservers(this)
