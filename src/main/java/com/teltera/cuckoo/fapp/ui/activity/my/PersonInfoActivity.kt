@@ -108,10 +108,15 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, WorkbenchFrag
         )
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        updateUI()
+    }
+
     override fun onStop() {
         super.onStop()
         // Stops token and certification updates from reaching this screen once it is stopped. The
-        // observers are registered only in initView.
+        // observers are registered in initView and again in onRestart.
         viewModel?.refreshTokenMessage?.removeObservers(this);
         viewModel?.certificationMessage?.removeObservers(this);
     }
