@@ -35,7 +35,7 @@ class UpdatePwdActivity : BaseActivity<ActivityUpdatePwdBinding, LegoViewModel>(
                 imgOne = false
             }else {
                 binding?.btUpdatePwdImgOne?.setBackgroundResource(R.mipmap.eye_no)
-                binding?.etUpdatePwdOne?.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                binding?.etUpdatePwdOne?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 imgOne = true
             }
         }
@@ -48,7 +48,7 @@ class UpdatePwdActivity : BaseActivity<ActivityUpdatePwdBinding, LegoViewModel>(
                 imgTwo = false
             }else {
                 binding?.btUpdatePwdImgTwo?.setBackgroundResource(R.mipmap.eye_no)
-                binding?.etUpdatePwdTwo?.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                binding?.etUpdatePwdTwo?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 imgTwo = true
             }
         }
