@@ -68,7 +68,7 @@ class RingReceived : BroadcastReceiver() {//接收时间广播消息，去执行
             .putExtra("intervalMillis", intervalMillis)
         // The request code onReceiveId keeps PendingIntents for different ids apart. FLAG_ONE_SHOT
         // lets this one be sent only once.
-        pi = PendingIntent.getActivity(context, onReceiveId, intent_Ring, PendingIntent.FLAG_ONE_SHOT)
+        pi = PendingIntent.getActivity(context, onReceiveId, intent_Ring, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationCompat.Builder(context!!, AM_ACTION)
         builder.setTicker("快运+")
         builder.setContentTitle(titStr)
