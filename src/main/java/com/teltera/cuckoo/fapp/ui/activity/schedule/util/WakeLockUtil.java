@@ -42,7 +42,7 @@ public class WakeLockUtil {
         long interval = intent.getLongExtra("intervalMillis", 0);
         intent.setData(Uri.parse("tel:" + ringIdStr));
         intent.setClass(BaseApplication.context, RingReceived.class);
-        pi = PendingIntent.getBroadcast(BaseApplication.context, ringIdStr, intent, PendingIntent.FLAG_ONE_SHOT);
+        pi = PendingIntent.getBroadcast(BaseApplication.context, ringIdStr, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         // Fires interval ms before the calendar time, e.g. 10:00 with 600000 gives 09:50.
         aManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() - interval, pi);
     }
@@ -59,16 +59,17 @@ public class WakeLockUtil {
     }
 
     public static void cancelAlarm(int ringId){
-        Intent intent1 = new Intent();
+        Intent intent1 = new Intent(AM_ACTION);
+        intent1.setPackage(BaseApplication.context.getPackageName());
         intent1.setClass(BaseApplication.context, RingReceived.class);
         intent1.setData(Uri.parse("tel:" + ringId));
         PendingIntent   pi = PendingIntent.getBroadcast(BaseApplication.context, ringId, intent1, PendingIntent.FLAG_ONE_SHOT);
 
         //取消闹钟
         if(aManager==null){
-            // aManager is set only by the scheduling methods, so nothing is cancelled before one
-            // of them has run.
-            return;
+            // aManager is set only by the scheduling methods, so fetch it here when none of them
+            // has run in this process.
+            aManager = (AlarmManager) BaseApplication.context.getSystemService(Context.ALARM_SERVICE);
         }
         aManager.cancel(pi);
     }
