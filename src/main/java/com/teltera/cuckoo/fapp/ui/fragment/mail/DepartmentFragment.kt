@@ -78,6 +78,7 @@ class DepartmentFragment constructor(private val mTitle:String):BaseFragment<Fra
             data.add(mail1)
             data.add(mail2)
         }
+        adapter.notifyDataSetChanged()
 
         // This ends whichever header or footer animation started a refresh or load-more.
         binding?.tabDepartmentRefresh?.closeHeaderOrFooter()

@@ -34,6 +34,8 @@ class TabMailFragment : BaseFragment<FragmentTabMailBinding, LegoViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        initList()
+        initRefresh()
     }
 
     fun initList() {
@@ -48,6 +50,7 @@ class TabMailFragment : BaseFragment<FragmentTabMailBinding, LegoViewModel>() {
             data.add(model1)
             data.add(model2)
         }
+        adapter.notifyDataSetChanged()
         // Stops whichever of the refresh header or load-more footer is animating, so both listener
         // paths end here.
         binding?.tabMailRefresh?.closeHeaderOrFooter()
