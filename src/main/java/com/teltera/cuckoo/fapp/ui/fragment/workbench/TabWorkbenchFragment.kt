@@ -46,7 +46,8 @@ class TabWorkbenchFragment : BaseFragment<FragmentTabWorkbenchBinding, Workbench
      * 推荐界面
      * */
     private val recommendFragment: WorkbenchRecommendFragment by lazy {
-        WorkbenchRecommendFragment()
+        childFragmentManager.findFragmentById(R.id.workbench_center_content) as? WorkbenchRecommendFragment
+            ?: WorkbenchRecommendFragment()
     }
 
     var dialog: ZTPDialog? = null
@@ -66,7 +67,9 @@ class TabWorkbenchFragment : BaseFragment<FragmentTabWorkbenchBinding, Workbench
         // Defaults to 0 when no status bar height has been stored.
         binding?.statusBarHeight = perfUtil.getInt("statusBarHeight", 0)
         // The recommend fragment is added once here; selecting its tab later only shows it.
-        childFragmentManager.beginTransaction().add(R.id.workbench_center_content, recommendFragment).commit()
+        if (!recommendFragment.isAdded) {
+            childFragmentManager.beginTransaction().add(R.id.workbench_center_content, recommendFragment).commit()
+        }
         getCode()
         initRefresh()
         dialog?.dismiss()
@@ -74,6 +77,7 @@ class TabWorkbenchFragment : BaseFragment<FragmentTabWorkbenchBinding, Workbench
 
     override fun onResume() {
         super.onResume()
+        viewModel?.amShowing?.value = true
         updateUI()
         // 初始化图标
         GlideUtil.loadCircleImage(context, perfUtil.getString("tit_icon", titleIcon), binding?.workbenchUserIcon)
@@ -213,7 +217,7 @@ class TabWorkbenchFragment : BaseFragment<FragmentTabWorkbenchBinding, Workbench
         viewModel?.userInfoMessage?.removeObservers(this)
         viewModel?.certificationMessage?.removeObservers(this)
         viewModel?.addOpenIdMessage?.removeObservers(this)
-        // This pairs with initView setting amShowing to true.
+        // This pairs with initView and onResume setting amShowing to true.
         viewModel?.amShowing?.value = false
     }
 
