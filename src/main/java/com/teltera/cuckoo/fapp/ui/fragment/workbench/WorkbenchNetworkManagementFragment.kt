@@ -1,6 +1,7 @@
 package com.teltera.cuckoo.fapp.ui.fragment.workbench
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.brivitro.framework.Event
 import com.brivitro.framework.zrn.LegoReactRootView
@@ -27,6 +28,7 @@ class WorkbenchNetworkManagementFragment :
 
         legoReactRootView.layoutParams = layoutParams
         legoReactRootView.setCurrentActivity(activity)
+        (legoReactRootView.parent as? ViewGroup)?.removeView(legoReactRootView)
         // MATCH_PARENT params make it fill the container.
         binding?.workbenchNetworkManagementLayout?.addView(legoReactRootView);
     }
