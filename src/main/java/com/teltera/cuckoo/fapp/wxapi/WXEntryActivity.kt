@@ -91,7 +91,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             else -> finish()
         }
 
-        finish()
+        if (!(resp.errCode == BaseResp.ErrCode.ERR_OK && resp.type == ConstantsAPI.COMMAND_SENDAUTH)) finish()
 
     }
 
@@ -116,11 +116,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
 
                     if (response.isSuccessful) {
-                        if (response.body()?.success!!) {
+                        if (response.body()?.success == true && response.body()?.result?.openid != null) {
                             wxLogin(response.body()?.result?.openid!!)
                         } else {
 
-                            ZTPToast.show(this@WXEntryActivity, response.body()?.message!!)
+                            ZTPToast.show(this@WXEntryActivity, response.body()?.message ?: "微信登录失败")
                             progressBar?.dismiss();
                             finish()
                         }
@@ -187,7 +187,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                             progressBar?.dismiss()
                             finish()
                         } else {
-                            ZTPToast.show(this@WXEntryActivity, response.body()?.message!!)
+                            ZTPToast.show(this@WXEntryActivity, response.body()?.message ?: "登录失败，请检查账号或验证码是否正确")
                             progressBar?.dismiss()
                             finish()
                         }
