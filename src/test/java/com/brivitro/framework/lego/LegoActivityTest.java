@@ -118,6 +118,14 @@ public class LegoActivityTest {
     }
 
     @Test
+    public void failedRefreshStopsTheSpinner() {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeLayout);
+        assertTrue(swipe.isRefreshing());
+        fragment.refreshFail();
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
     public void refreshThenPagesUntilTheEnd() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeLayout);

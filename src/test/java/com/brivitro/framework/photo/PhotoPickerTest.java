@@ -179,6 +179,17 @@ public class PhotoPickerTest {
     }
 
     @Test
+    public void secondTapBeforeTheGridIsLaidOutAgainIsIgnored() throws Exception {
+        image("DCIM/Camera", "a.png", 0);
+        image("DCIM/Camera", "b.png", 0);
+        Activity picker = open(new PhotoConfig().setCanPreView(false));
+        grid(picker).getChildAt(0).performClick();
+        grid(picker).getChildAt(1).performClick(); // the first tap's refresh is not laid out yet
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发送(1/9)", ((TextView) picker.findViewById(R.id.btSend)).getText().toString());
+    }
+
+    @Test
     public void limitsRejectWithTheirErrors() throws Exception {
         File small = image("DCIM/Camera", "a.png", 0);
         image("DCIM/Camera", "b.png", 0);

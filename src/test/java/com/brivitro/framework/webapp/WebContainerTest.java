@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -128,6 +134,11 @@ public class WebContainerTest {
         JsonObject unknown = call("[{\"handlerName\":\"noSuchApi\",\"data\":{},\"callbackId\":\"cb_1\"}]");
         assertFalse(unknown.get("status").getAsBoolean());
         assertEquals("1001", unknown.getAsJsonObject("error").get("code").getAsString());
+
+        // no app opens the link: the page is told so (1007)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        JsonObject browser = call("[{\"handlerName\":\"invokeBrowser\",\"data\":{\"url\":\"nosuch://x\"},\"callbackId\":\"cb_1\"}]");
+        assertEquals("1007", browser.getAsJsonObject("error").get("code").getAsString());
     }
 
     @Test
@@ -139,6 +150,31 @@ public class WebContainerTest {
         JsonObject missing = call("[{\"handlerName\":\"getStorage\",\"callbackId\":\"cb_1\"}]");
         assertEquals("1004", missing.getAsJsonObject("error").get("code").getAsString());
         assertTrue(call("[{\"handlerName\":\"deviceInfo\",\"callbackId\":\"cb_1\"}]").get("status").getAsBoolean());
+    }
+
+    @Test
+    public void linksLoadUnchangedAndPickedFilesReachThePageOnce() {
+        String next = "https://demo.example/h5/next.html?q=a%2Bb%26c";
+        assertTrue(client.shouldOverrideUrlLoading(webView, next));
+        assertEquals(next, shadow().getLastLoadedUrl());
+
+        List<Uri[]> answers = new ArrayList<>();
+        shadow().getWebChromeClient().onShowFileChooser(webView, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN_MULTIPLE; }
+            @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ClipData picked = ClipData.newRawUri("", Uri.parse("content://files/a"));
+        picked.addItem(new ClipData.Item(Uri.parse("content://files/b")));
+        Intent result = new Intent().setData(Uri.parse("content://files/a"));
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        assertEquals(1, answers.size());
+        assertEquals(2, answers.get(0).length);
     }
 
     @Test

@@ -141,6 +141,9 @@ public class ZMASTest {
     public void configFetchedCachedAndRead() throws Exception {
         catConfig("{\"uploadNumber\":7}");
         assertEquals(7, ZMASManager.getInstance().getCatUploadNumber());
+        // a value that is not a whole number keeps the default
+        catConfig("{\"uploadNumber\":\"1.5\"}");
+        assertEquals(100, ZMASManager.getInstance().getCatUploadNumber());
 
         ZMASConfigManager.getInstance().refreshPackage();
         waitFor(() -> ZCache.getString(ZMASConfigManager.ZMAS_PACKAGE_CACHE_KEY) != null);

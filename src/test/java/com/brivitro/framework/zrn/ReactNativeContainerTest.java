@@ -20,10 +20,13 @@ import com.brivitro.framework.zrn.bean.OpenOption;
 import com.brivitro.framework.zrn.cache.LegoJSBundleManager;
 import com.brivitro.framework.zrn.cache.RN;
 import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
+import com.brivitro.framework.zrn.modules.RNNetwork;
 import com.brivitro.framework.zrn.modules.RNStore;
 import com.brivitro.framework.zrn.utils.RNUtil;
 import com.brivitro.router.ZRouter;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -191,6 +195,16 @@ public class ReactNativeContainerTest {
         store.removeItem("city");
         store.getItem("city", new PromiseImpl(args -> answers.add(args[0]), null));
         assertEquals(Arrays.asList("Hangzhou", null), answers);
+
+        // a GET with a body is refused to JS, not thrown at the bridge
+        List<String> refused = new ArrayList<>();
+        Promise promise = (Promise) Proxy.newProxyInstance(Promise.class.getClassLoader(), new Class<?>[]{Promise.class},
+                (proxy, method, args) -> {
+                    refused.add(method.getName() + ":" + args[0]);
+                    return null;
+                });
+        ((RNNetwork) modules.get("RNNetwork")).request(JavaOnlyMap.of("url", "https://app.example/api", "body", "{}"), promise);
+        assertEquals(Arrays.asList("reject:bad_request"), refused);
     }
 
     @Test

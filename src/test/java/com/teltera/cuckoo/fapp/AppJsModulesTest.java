@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,12 +19,14 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.brivitro.framework.zrn.modules.RNPermissions;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.teltera.cuckoo.fapp.common.rn.RNActivity;
 import com.teltera.cuckoo.fapp.common.rn.SignatureActivity;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.ScreenChange;
 import com.teltera.cuckoo.fapp.common.rn.rnBridge.SignatureRNModule;
@@ -36,8 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The app's JS modules, called as JS calls them: the signature pad's answer, the screen's turn. */
@@ -113,6 +119,16 @@ public class AppJsModulesTest {
         assertTrue(screen.isFinishing());
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void permissionAskedOnAnRnPageIsAnswered() {
+        RNActivity page = AppTests.open(RNActivity.class, null); // no address: no React app starts
+        List<Object> answers = new ArrayList<>();
+        new RNPermissions(react(page)).request(Manifest.permission.CAMERA, promise(answers));
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList((Object) true), answers);
     }
 
     @Test

@@ -32,8 +32,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,7 +188,9 @@ public class LoginTest {
         StubServer.wechatCode("wx-code-1", "o-wx-zhangsan");
 
         LoginActivity login = AppTests.open(LoginActivity.class, null);
-        WXEntryActivity entry = AppTests.open(WXEntryActivity.class, WeChat.authResponse("wx-code-1"));
+        ActivityController<WXEntryActivity> wx = Robolectric.buildActivity(WXEntryActivity.class, WeChat.authResponse("wx-code-1")).create();
+        WXEntryActivity entry = wx.get();
+        assertFalse(entry.isFinishing()); // it stays, with its progress, while the login runs
         waitFor(() -> perf.getBoolean("loginStatus", false) && login.isFinishing());
         assertTrue(perf.getBoolean("isWxLogin", false));
         assertFalse(perf.getString("access_token", "").isEmpty());
@@ -195,5 +199,6 @@ public class LoginTest {
         assertEquals(LoginHistoryService.class.getName(), service.getComponent().getClassName());
         assertEquals("Login", service.getStringExtra("sysCode"));
         assertEquals(MenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        wx.close();
     }
 }

@@ -191,6 +191,7 @@ public class RegisterTest {
         until(() -> "完成".equals(text(result, R.id.register_result_update))); // bound at the next frame
         assertTrue(number.isEnabled());
         number.setText("330102199505052347");
+        ((EditText) result.findViewById(R.id.register_result_time)).setText("2018.5.5-2038.5.5");
         yes.performClick();
         assertEquals("编辑后请先确保数据正确，并点击完成", ShadowToast.getTextOfLatestToast());
         result.findViewById(R.id.register_result_update).performClick();
@@ -199,6 +200,7 @@ public class RegisterTest {
         assertNotNull(toPhoto);
         assertEquals("330102199505052347",
                 new JSONObject(toPhoto.getStringExtra("idCardData")).getString("身份证号码"));
+        assertEquals("2018-5-5-2038-5-5", new JSONObject(toPhoto.getStringExtra("idCardData")).getString("日期"));
     }
 
     @Test
