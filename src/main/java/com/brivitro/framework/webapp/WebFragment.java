@@ -307,7 +307,7 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
             }
 
             //文件选择结果
-            if (requestCode == 11103) {
+            if (requestCode == MediaChooser.REQUEST_FILE) {
                 Uri[] results = null;
                 if (Activity.RESULT_OK == resultCode && data != null) {
                     String dataString = data.getDataString();

@@ -9,6 +9,7 @@ import com.brivitro.framework.tools.Base64Util;
 import com.brivitro.framework.webapp.R;
 import com.brivitro.framework.webapp.WebActivity;
 import com.brivitro.framework.webapp.bridge.CallBackFunction;
+import com.brivitro.framework.webapp.bridge.api.WebApiErrorCode;
 import com.brivitro.framework.webapp.bridge.bean.WebResponseBean;
 import com.brivitro.framework.webapp.bridge.bean.request.SoundRecordInfo;
 import com.brivitro.framework.webapp.bridge.bean.response.SoundRecordBean;
@@ -33,13 +34,13 @@ public class RecordStartHandler extends JSBridgeHandler {
                 public void granted() {
                     // Permission that is granted just now does not start recording. The page gets
                     // code 1016 and has to call startRecord again.
-                    webResponseBean.fail("1016", getString(R.string.audio_record_permission_allow_not_start));
+                    webResponseBean.fail(WebApiErrorCode.AUDIO_RECORD_PERMISSION_ALLOW_NOT_START, getString(R.string.audio_record_permission_allow_not_start));
                     function.onCallBack(webResponseBean.toString());
                 }
 
                 @Override
                 public void denied() {
-                    webResponseBean.fail("1003", getString(R.string.audio_record_permission_fail));
+                    webResponseBean.fail(WebApiErrorCode.PERMISSION, getString(R.string.audio_record_permission_fail));
                     function.onCallBack(webResponseBean.toString());
                 }
 
@@ -78,7 +79,7 @@ public class RecordStartHandler extends JSBridgeHandler {
                         }
                         webResponseBean.success();
                     } else {
-                        webResponseBean.fail("1014", getString(R.string.audio_record_started));
+                        webResponseBean.fail(WebApiErrorCode.AUDIO_RECORD_STARTED, getString(R.string.audio_record_started));
                     }
                     function.onCallBack(webResponseBean.toString());
                 }

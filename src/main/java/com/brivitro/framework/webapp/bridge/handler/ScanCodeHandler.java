@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.brivitro.framework.scan.ScanActivity;
 import com.brivitro.framework.webapp.R;
 import com.brivitro.framework.webapp.bridge.CallBackFunction;
+import com.brivitro.framework.webapp.bridge.api.WebApiErrorCode;
 import com.brivitro.framework.webapp.bridge.bean.WebResponseBean;
 import com.brivitro.framework.webapp.bridge.bean.response.ScanCodeBean;
 
@@ -27,7 +28,7 @@ public class ScanCodeHandler extends JSBridgeHandler {
                 startActivityForResult(intent, 4097);
             } else {
                 WebResponseBean webResponseBean = new WebResponseBean();
-                webResponseBean.fail("1003", getString(R.string.no_permission));
+                webResponseBean.fail(WebApiErrorCode.PERMISSION, getString(R.string.no_permission));
                 function.onCallBack(webResponseBean.toString());
             }
         }, Manifest.permission.CAMERA);
@@ -37,13 +38,13 @@ public class ScanCodeHandler extends JSBridgeHandler {
     public void onActivityResult(int resultCode, Intent data) {
         super.onActivityResult(resultCode, data);
         WebResponseBean webResponseBean = new WebResponseBean();
-        // Only result code 4098 with an Intent counts as a scan. Anything else, including a null
-        // Intent, is reported as cancel 1008.
-        if (resultCode == 4098 && data != null) {
+        // Only ScanActivity.RESULT_SCAN with an Intent counts as a scan. Anything else, including a
+        // null Intent, is reported as cancel 1008.
+        if (resultCode == ScanActivity.RESULT_SCAN && data != null) {
             String result = data.getStringExtra("SCAN_RESULT");
             callBack.onCallBack(webResponseBean.success(new ScanCodeBean(result)).toString());
         } else {
-            callBack.onCallBack(webResponseBean.fail("1008", getString(R.string.opt_cancel)).toString());
+            callBack.onCallBack(webResponseBean.fail(WebApiErrorCode.CANAEL_OPT, getString(R.string.opt_cancel)).toString());
         }
     }
 
