@@ -81,7 +81,7 @@ class ScheduleActivity : BaseActivity<ActivityScheduleBinding, LegoViewModel>() 
         // 设置日历可以拉伸，即可以显示星期和月、周视图的切换，false不可以。
         miui?.setStretchCalendarEnable(true)
         // 设置日历的状态，CalendarState.WEEK(星期),CalendarState.MONTH(月),CalendarState.MONTH_STRETCH(月填充)
-        miui?.setCalendarState(CalendarState.valueOf(101))
+        miui?.setCalendarState(CalendarState.MONTH)
 
         // 日历切换监听
         miui?.setOnCalendarChangedListener { baseCalendar, year, month, localDate, dateChangeBehavior ->

@@ -30,8 +30,7 @@ public class WakeLockUtil {
         // The tel: data URI makes each ring id a distinct intent, so alarms for different ids
         // don't replace each other. cancelAlarm(int) rebuilds this same intent to find the alarm.
         intent.setData(Uri.parse("tel:" + ringIdStr));
-        // 1073741824 is 1 << 30, the value of PendingIntent.FLAG_ONE_SHOT.
-        pi = PendingIntent.getBroadcast(BaseApplication.context, ringIdStr, intent, 1073741824);
+        pi = PendingIntent.getBroadcast(BaseApplication.context, ringIdStr, intent, PendingIntent.FLAG_ONE_SHOT);
         // Fires interval ms from now. A missing extra gives 0, which fires at once.
         aManager.setExact(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + interval, pi);
     }
