@@ -127,7 +127,7 @@ public class FpsUtil {
                 // adding 1 missed. Once a second's worth of periods is used up, the rest counts as
                 // missed and the walk stops.
                 for (i = frameTimes.size() - 1; i > -1; i--) {
-                    float frame = ((Float) frameTimes.get(i)).floatValue();
+                    float frame = frameTimes.get(i).floatValue();
                     int isJanky = (int) Math.ceil((1000.0f * frame) / FPS_PERIOD);
                     if (frame > previousMax) {
                         previousMax = frame;
@@ -206,14 +206,14 @@ public class FpsUtil {
             }
             frameTime = 0;
             // only frames started within the last second are counted
-            jankTime = ((Long) ends.get(starts.size() - 1)).longValue() - 1000000;
+            jankTime = ends.get(starts.size() - 1).longValue() - 1000000;
             long jankTimeMax = 0;
             i = starts.size() - 1;
             int frameCount = 0;
             // Counts the frames started in the window. frameCount adds the vsync periods each
             // frame spans; a 25000 us frame at 16666 us spans 2.
-            while (i > -1 && ((Long) starts.get(i)).longValue() > jankTime) {
-                long jankTimeTmp = ((Long) ends.get(i)).longValue() - ((Long) starts.get(i)).longValue();
+            while (i > -1 && starts.get(i).longValue() > jankTime) {
+                long jankTimeTmp = ends.get(i).longValue() - starts.get(i).longValue();
                 frameTime++;
                 int isJanky = (int) Math.ceil(((double) jankTimeTmp) / FPS_PERIOD.doubleValue());
                 if (jankTimeTmp > jankTimeMax) {

@@ -44,9 +44,9 @@ open class BaseActivity<V : ViewBinding, VM : LegoViewModel> : LegoActivity<V, V
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        activityUtil = getActivity() as Activity
+        activityUtil = getActivity()
 
-        StatusBarUtil.setStatusBarFontColor(getActivity() as Activity)
+        StatusBarUtil.setStatusBarFontColor(getActivity())
         //记录已打开的activity
         BaseApplication.addActivity(this)
 
@@ -65,7 +65,7 @@ open class BaseActivity<V : ViewBinding, VM : LegoViewModel> : LegoActivity<V, V
             "common.rn.SignatureActivity"->{
 
             }else->{
-                SwipeToFinishView(getActivity() as Activity)
+                SwipeToFinishView(getActivity())
             }
         }
 

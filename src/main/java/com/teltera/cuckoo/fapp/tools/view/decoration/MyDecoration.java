@@ -22,7 +22,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
         columnNum = Math.max(1, builder.columnNum);
         paint.setColor(builder.textColor);
         paint.setAlpha(Math.round(builder.alpha * 255));
-        paint.setTextSize(builder.textSize * (float) android.content.res.Resources.getSystem().getDisplayMetrics().scaledDensity);
+        paint.setTextSize(builder.textSize * android.content.res.Resources.getSystem().getDisplayMetrics().scaledDensity);
     }
 
     public int getScrollY() {

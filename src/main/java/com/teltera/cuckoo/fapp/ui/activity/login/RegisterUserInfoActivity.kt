@@ -1,6 +1,5 @@
 package com.teltera.cuckoo.fapp.ui.activity.login
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.brivitro.framework.Event
@@ -22,9 +21,9 @@ class RegisterUserInfoActivity :
 
         // An upgrade failure only shows a toast and does not stop the screen from loading.
         try {
-            UpgradeUtils.initUpgrade(getActivity() as Activity)
+            UpgradeUtils.initUpgrade(getActivity())
 
-            UpgradeManager.getInstance().checkUpgrade(getActivity() as Activity) //你的activity对象
+            UpgradeManager.getInstance().checkUpgrade(getActivity()) //你的activity对象
         } catch (e: Exception) {
             toast("版本升级获取失败")
         }
