@@ -31,7 +31,7 @@ class RegisterActivityViewModel : LegoViewModel() {
         ObservableField("点击编辑")
     val uploadFacePhotoMessage: SingleLiveEvent<HashMap<String, String>> =
         SingleLiveEvent()//上传人脸数据值返回值
-    val yourLiveData: SingleLiveEvent<String> =
+    val faceTipMessage: SingleLiveEvent<String> =
         SingleLiveEvent()//用于传递数据给界面
     val certificationMessage: SingleLiveEvent<Boolean> = SingleLiveEvent()// 获取用户实名认证状态值
 

@@ -250,16 +250,16 @@ class RegisterUserPhotoActivity : BaseActivity<ActivityRegisterUserPhotoBinding,
         // Exactly one detected face gives the stay-in-frame hint, and any other count, including
         // zero, asks the user to face the phone.
         if (mFaceDetect == 1) {
-            viewModel?.yourLiveData?.postValue("请保持脸部在框内")
+            viewModel?.faceTipMessage?.postValue("请保持脸部在框内")
         } else {
-            viewModel?.yourLiveData?.postValue("请正对手机")
+            viewModel?.faceTipMessage?.postValue("请正对手机")
         }
     }
 
     private fun onCanSuccess() {
-        viewModel?.yourLiveData?.observe(this, Observer {
+        viewModel?.faceTipMessage?.observe(this, Observer {
             binding?.tvLlJc?.let { textView ->
-                textView.text = viewModel?.yourLiveData?.value
+                textView.text = viewModel?.faceTipMessage?.value
             }
         })
     }
