@@ -104,14 +104,7 @@ public class Camera2Helper {
             cameraDevice.close();
             listener.onCameraClosed();
         }
-        if (frameReader != null) frameReader.close();
-        if (photoReader != null) photoReader.close();
-        if (previewSurface != null) previewSurface.release();
-        session = null;
-        cameraDevice = null;
-        frameReader = null;
-        photoReader = null;
-        previewSurface = null;
+        closeOutputs();
         started = false;
     }
 
@@ -125,6 +118,11 @@ public class Camera2Helper {
     private synchronized void dropClosed(CameraDevice camera) {
         if (cameraDevice != null && cameraDevice != camera) return;
         if (session != null) session.close();
+        closeOutputs();
+    }
+
+    /** Closes the readers and the preview surface, and forgets them, the session and the device. */
+    private void closeOutputs() {
         if (frameReader != null) frameReader.close();
         if (photoReader != null) photoReader.close();
         if (previewSurface != null) previewSurface.release();
