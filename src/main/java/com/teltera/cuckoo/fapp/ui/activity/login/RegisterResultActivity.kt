@@ -85,22 +85,13 @@ class RegisterResultActivity :
                 // so the original 签发日期 and 失效日期 entries stay as recognised.
                 idCardData?.put("姓名", binding?.registerResultName?.text?.toString()?.trim())
                 idCardData?.put("身份证号码", binding?.registerResultIdCard?.text?.toString()?.trim())
-                // Validity text is "start-end"; split at the separator and turn dots into dashes
+                // Validity text is "start-end"; it needs the separator, and dots turn into dashes
                 val timeText = binding?.registerResultTime?.text?.toString()?.trim() ?: ""
-                val timeSep = timeText.indexOf("-")
-                if (timeSep < 0) {
+                if (!timeText.contains("-")) {
                     toast("有效期限不正确")
                     return
                 }
-                idCardData?.put(
-                    "日期",
-                    timeText.substring(0, timeSep)
-                        .replace(".", "-") + "-" +
-                            timeText.substring(
-                        timeSep + 1,
-                        timeText.length
-                    ).replace(".", "-")
-                )
+                idCardData?.put("日期", timeText.replace(".", "-"))
                 idCardData?.put("住址", binding?.registerResultAddress?.text?.toString()?.trim())
                 idCardData?.put("签发机关", binding?.registerResultIssue?.text?.toString()?.trim())
                 startActivity(
@@ -146,7 +137,7 @@ class RegisterResultActivity :
         }
         binding?.registerResultName?.setText(idCardData?.getString("姓名"))
         binding?.registerResultIdCard?.setText(idCardData?.getString("身份证号码"))
-        // Joined as start-end so the confirm button can split at the separator. For example, 2020.01.01
+        // Joined as start-end so the confirm button finds the separator. For example, 2020.01.01
         // and 2040.01.01 show as 2020.01.01-2040.01.01 and are later stored as
         // 2020-01-01-2040-01-01.
         binding?.registerResultTime?.setText(
