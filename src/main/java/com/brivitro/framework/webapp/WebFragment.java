@@ -88,6 +88,7 @@ import com.brivitro.framework.webapp.util.WebUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,17 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
      * 本地图片地址前缀，拦截后去掉前缀按本地文件路径返回
      */
     public static final String WEB_IMAGE_PATH = "http://local.image.example";
+
+    /**
+     * Opens the file that a local image url names, if it lies inside {@link MediaChooser#imageFolder()}.
+     */
+    private static FileInputStream openLocalImage(String url) throws IOException {
+        File file = new File(url.replace(WEB_IMAGE_PATH, "")).getCanonicalFile();
+        if (!file.getPath().startsWith(MediaChooser.imageFolder().getCanonicalPath() + File.separator)) {
+            throw new FileNotFoundException(file.getPath());
+        }
+        return new FileInputStream(file);
+    }
 
     private static final String REDIRECT_URI = "redirect_uri";
 
@@ -719,11 +731,10 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
             String url = webResourceRequest.getUrl().toString();
             //本地图片地址，直接返回对应文件
             if (url.startsWith(WebFragment.WEB_IMAGE_PATH)) {
-                String path = url.replace(WebFragment.WEB_IMAGE_PATH, "");
                 try {
-                    FileInputStream fis = new FileInputStream(new File(path));
+                    FileInputStream fis = openLocalImage(url);
                     return new WebResourceResponse("image/png", "UTF-8", fis);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -735,11 +746,10 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
         public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
             //本地图片地址，直接返回对应文件
             if (url.startsWith(WebFragment.WEB_IMAGE_PATH)) {
-                String path = url.replace(WebFragment.WEB_IMAGE_PATH, "");
                 try {
-                    FileInputStream fis = new FileInputStream(new File(path));
+                    FileInputStream fis = openLocalImage(url);
                     return new WebResourceResponse("image/png", "UTF-8", fis);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -896,11 +906,10 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
             String url = webResourceRequest.getUrl().toString();
             //本地图片地址，直接返回对应文件
             if (url.startsWith(WebFragment.WEB_IMAGE_PATH)) {
-                String path = url.replace(WebFragment.WEB_IMAGE_PATH, "");
                 try {
-                    FileInputStream fis = new FileInputStream(new File(path));
+                    FileInputStream fis = openLocalImage(url);
                     return new com.tencent.smtt.export.external.interfaces.WebResourceResponse("image/png", "UTF-8", fis);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -912,11 +921,10 @@ public class WebFragment extends H5AbstractFragment<FragmentWebBinding, BaseView
         public com.tencent.smtt.export.external.interfaces.WebResourceResponse shouldInterceptRequestX5(com.tencent.smtt.sdk.WebView webView, String url) {
             //本地图片地址，直接返回对应文件
             if (url.startsWith(WebFragment.WEB_IMAGE_PATH)) {
-                String path = url.replace(WebFragment.WEB_IMAGE_PATH, "");
                 try {
-                    FileInputStream fis = new FileInputStream(new File(path));
+                    FileInputStream fis = openLocalImage(url);
                     return new com.tencent.smtt.export.external.interfaces.WebResourceResponse("image/png", "UTF-8", fis);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -3,6 +3,7 @@ package com.brivitro.framework.webapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.brivitro.framework.net.Networking;
 import com.brivitro.framework.store.DataManager;
 import com.brivitro.framework.tools.Util;
+import com.brivitro.framework.webapp.bridge.MediaChooser;
 import com.brivitro.framework.webapp.h5cache.H5CacheManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,9 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -175,6 +179,17 @@ public class WebContainerTest {
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, result);
         assertEquals(1, answers.size());
         assertEquals(2, answers.get(0).length);
+    }
+
+    @Test
+    public void localImagesComeFromThePicturesFolderAlone() throws Exception {
+        File picture = new File(MediaChooser.imageFolder(), "Image1.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
+        assertEquals("jpeg", read(client.shouldInterceptRequest(webView, WebFragment.WEB_IMAGE_PATH + picture.getPath())));
+        File appData = new File(activity.getFilesDir(), "token.txt");
+        Files.write(appData.toPath(), "secret".getBytes(StandardCharsets.UTF_8));
+        assertNull(client.shouldInterceptRequest(webView, WebFragment.WEB_IMAGE_PATH + appData.getPath()));
     }
 
     @Test

@@ -62,16 +62,23 @@ public class MediaChooser {
      */
     public void createSaveImageFile() {
         if (TextUtils.isEmpty(imageSavePath)) {
-            imageSavePath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + File.separator
-                    + "ztobox"
-                    + File.separator
-                    + "webPhonto";
+            imageSavePath = imageFolder().getAbsolutePath();
         }
         File savePath = new File(imageSavePath);
         if (!savePath.exists()) {
             savePath.mkdirs();
         }
+    }
+
+    /**
+     * The folder where the page's chosen and taken pictures are saved; local image urls are served from it alone.
+     */
+    public static File imageFolder() {
+        return new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                + File.separator
+                + "ztobox"
+                + File.separator
+                + "webPhonto");
     }
 
     private void chooseImage(boolean isCaptureOnly) {
