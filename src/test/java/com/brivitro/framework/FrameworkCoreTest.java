@@ -3,13 +3,18 @@ package com.brivitro.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivitro.framework.sound.SoundManager;
 import com.brivitro.framework.tools.DateUtil;
 import com.brivitro.framework.tools.JsonUtil;
 
@@ -19,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -93,6 +102,27 @@ public class FrameworkCoreTest {
     static class Item {
         String name;
         Integer count;
+    }
+
+    @Test
+    public void soundsPlayOneAfterAnother() {
+        Application app = RuntimeEnvironment.getApplication();
+        SoundManager sounds = SoundManager.getInstance();
+        sounds.init(app);
+        for (int rid = 1; rid <= 2; rid++) {
+            ShadowMediaPlayer.addMediaInfo(sound(rid), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        sounds.play(1);
+        sounds.play(2);
+        assertEquals(sound(1), shadowOf(sounds.getPlayer()).getDataSource());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(sound(2), shadowOf(sounds.getPlayer()).getDataSource());
+        assertTrue(sounds.getPlayer().isPlaying());
+    }
+
+    private static DataSource sound(int rid) {
+        Application app = RuntimeEnvironment.getApplication();
+        return DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + rid));
     }
 
     @Test

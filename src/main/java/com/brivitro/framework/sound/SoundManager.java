@@ -85,9 +85,9 @@ public class SoundManager {
 			init();
 			// 存放播放列表资源id
 			resources.add(rid);
-			// Every call resets the player and starts the oldest queued id at once, cutting off
-			// any current sound.
-			playAndSetData(isLoopping);
+			// Starts the oldest queued id at once only when nothing plays; otherwise the
+			// completion listener starts it after the current sound.
+			readyPlayer(isLoopping);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -121,7 +121,7 @@ public class SoundManager {
 	private void readyPlayer(boolean isLoopping) {
 		// 如果当前无播放，则立即播放
 		if (!player.isPlaying()) {
-			playAndSetData(false);
+			playAndSetData(isLoopping);
 		}
 	}
 
@@ -168,8 +168,7 @@ public class SoundManager {
 			// setDataSource is only accepted in the idle state, and the player may be started or
 			// completed here.
 			player.reset();
-			// A looping player never reports completion, so queued ids wait for the next play()
-			// call.
+			// A looping player never reports completion, so queued ids wait behind it.
 			player.setLooping(isLoopping);
 			// 记录当前播放的资源id
 			lastMedia = resources.get(0);
