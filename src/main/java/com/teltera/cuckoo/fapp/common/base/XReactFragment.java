@@ -42,9 +42,19 @@ public class XReactFragment extends Fragment implements PermissionAwareActivity 
 
     private String url;
 
+    /**
+     * For the fragment framework, which recreates the fragment with this constructor; the url comes
+     * back from the arguments.
+     */
+    public XReactFragment() {
+        super();
+    }
+
     public XReactFragment(String url) {
         super();
-        this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
@@ -57,6 +67,7 @@ public class XReactFragment extends Fragment implements PermissionAwareActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.url = requireArguments().getString("url");
         Uri uri = Uri.parse(this.url);
         String newDownloadUrl = uri.getQuery();
 
@@ -363,8 +374,19 @@ public class XReactFragment extends Fragment implements PermissionAwareActivity 
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionListener != null && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            mPermissionListener = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (mLegoReactNativeHost != null) {
+            mLegoReactNativeHost.getReactInstanceManager().onHostResume(getActivity());
+        }
     }
 
     @Override
