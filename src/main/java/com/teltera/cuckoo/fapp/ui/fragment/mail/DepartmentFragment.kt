@@ -23,7 +23,14 @@ import com.teltera.cuckoo.fapp.databinding.FragmentTabMailDepartmentBinding
 import com.teltera.cuckoo.fapp.tools.view.decoration.MyDecoration
 import com.teltera.cuckoo.fapp.ui.activity.menu.MenuActivity
 
-class DepartmentFragment constructor(private val mTitle:String):BaseFragment<FragmentTabMailDepartmentBinding, LegoViewModel>() {
+class DepartmentFragment constructor():BaseFragment<FragmentTabMailDepartmentBinding, LegoViewModel>() {
+    /**
+     * The title travels in the arguments, so a fragment that the framework recreates keeps it.
+     */
+    constructor(title: String) : this() {
+        arguments = Bundle().apply { putString("title", title) }
+    }
+    private val mTitle: String by lazy { arguments?.getString("title") ?: "" }
     /**
      * The cast throws if the host activity is not a MenuActivity. It is first used in initView.
      */
