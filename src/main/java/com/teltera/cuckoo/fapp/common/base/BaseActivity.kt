@@ -168,6 +168,7 @@ open class BaseActivity<V : ViewBinding, VM : LegoViewModel> : LegoActivity<V, V
         vibrator.vibrate(500)
     }
     override fun onDestroy() {
+        BaseApplication.removeActivity(this)
         try {
             super.onDestroy()
             // cancel runs only if super.onDestroy returns normally. Any exception is logged, not

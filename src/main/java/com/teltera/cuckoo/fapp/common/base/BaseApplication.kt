@@ -35,12 +35,16 @@ class BaseApplication : Application() {
         var baseApplication: BaseApplication? = null
 
         /**
-         * Activities are appended in initView order and are removed only by exitApp.
+         * Activities are appended in initView order and are removed when destroyed or by exitApp.
          */
         private val activityList = ArrayList<Activity>() //记录打开的activity
 
         fun addActivity(activity: Activity) {
             activityList.add(activity)
+        }
+
+        fun removeActivity(activity: Activity) {
+            activityList.remove(activity)
         }
 
         val activity: AppCompatActivity get() {

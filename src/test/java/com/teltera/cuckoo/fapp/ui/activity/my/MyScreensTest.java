@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,15 @@ public class MyScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerTheAppsLatest() {
+        HelpActivity help = AppTests.open(HelpActivity.class, null);
+        ActivityController<CurrencyActivity> currency = Robolectric.buildActivity(CurrencyActivity.class).setup();
+        assertSame(currency.get(), BaseApplication.Companion.getActivity());
+        currency.close();
+        assertSame(help, BaseApplication.Companion.getActivity());
     }
 
     @Test
